@@ -1,0 +1,15 @@
+package net.cyvitia.yylefu.mvp.iview;
+
+import net.cyvitia.library.mvp.MvpNetView;
+
+public interface ActivityInfoIFillInView extends MvpNetView {
+    void showDialog();
+
+    void hideDialog();
+
+    void submitInfoSuccess(String message);
+
+    void toLoginPage();
+
+    void setPageInfo(String result, String activitycontent, String mobile);
+}

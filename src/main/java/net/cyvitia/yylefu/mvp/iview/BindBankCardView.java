@@ -1,0 +1,7 @@
+package net.cyvitia.yylefu.mvp.iview;
+
+import net.cyvitia.library.mvp.MvpNetView;
+
+public interface BindBankCardView extends MvpNetView {
+    void bindBankCardSuccess();
+}

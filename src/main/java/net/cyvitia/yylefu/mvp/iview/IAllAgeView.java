@@ -1,0 +1,6 @@
+package net.cyvitia.yylefu.mvp.iview;
+
+import net.cyvitia.library.mvp.MvpNetView;
+
+public interface IAllAgeView extends MvpNetView {
+}

@@ -1,0 +1,27 @@
+package net.cyvitia.yylefu.mvp.iview;
+
+import java.util.ArrayList;
+
+import net.cyvitia.library.mvp.MvpNetView;
+import net.cyvitia.yylefu.mvp.bean.ActivityBean;
+import net.cyvitia.yylefu.mvp.bean.base.Base;
+import net.cyvitia.yylefu.widget.advertisement.Pic;
+
+public interface IHealthView extends MvpNetView {
+
+    void showAdvertisement(ArrayList<Pic> bannerPics);
+
+    void hideDialog();
+
+    void showDialog();
+
+    void getActivityList(ActivityBean.DataEntity.ActivityEntity activityBean);
+
+    void onItemClick(ActivityBean.DataEntity.ActivityEntity.ListEntity item, int index, int section);
+
+    void hideReloadView();
+
+    void toGoWeb(Pic item,String content);
+
+    void toGoWebLogic(Base item,String content,int index,int section,String title);
+}

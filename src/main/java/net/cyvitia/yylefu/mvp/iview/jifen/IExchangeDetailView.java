@@ -1,0 +1,7 @@
+package net.cyvitia.yylefu.mvp.iview.jifen;
+
+import net.cyvitia.library.mvp.MvpNetView;
+
+public interface IExchangeDetailView extends MvpNetView {
+  void cancelOrderSuccess();
+}

@@ -1,0 +1,6 @@
+package net.cyvitia.yylefu.mvp.iview.jifen;
+
+import net.cyvitia.library.mvp.MvpNetView;
+
+public interface IJiFenRuleView extends MvpNetView {
+}

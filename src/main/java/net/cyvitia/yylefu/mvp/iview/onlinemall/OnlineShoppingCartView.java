@@ -1,0 +1,22 @@
+package net.cyvitia.yylefu.mvp.iview.onlinemall;
+
+import net.cyvitia.library.mvp.MvpNetView;
+import net.cyvitia.yylefu.mvp.bean.onlinemall.ShopCartBean;
+
+public interface OnlineShoppingCartView extends MvpNetView {
+
+
+    void getShopCartInfoSuccess(ShopCartBean shopCartBean);
+
+    void changeAllChecked(boolean flag);
+
+    void changeTotalPrice(double totalPrice);
+
+    void notifyList();
+
+    void deleteShopCartSuccess();
+
+    void stopRefresh();
+
+    void edidShopCartSuccess();
+}

@@ -1,0 +1,7 @@
+package net.cyvitia.yylefu.mvp.presenter;
+
+import net.cyvitia.library.mvp.MvpNetView;
+
+public interface ITestView extends MvpNetView {
+
+}

@@ -1,0 +1,150 @@
+package net.cyvitia.yylefu.mvp.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.cyvitia.library.library.ptr.PtrClassicFrameLayout;
+import net.cyvitia.library.library.ptr.PtrDefaultHandler;
+import net.cyvitia.library.library.ptr.PtrFrameLayout;
+import net.cyvitia.library.library.ptr.listview.PtrListView;
+import net.cyvitia.library.util.ToastUtil;
+import net.cyvitia.yylefu.R;
+import net.cyvitia.yylefu.adapter.HouseIntroduceAdapter;
+import net.cyvitia.yylefu.base.BaseFragment;
+import net.cyvitia.yylefu.mvp.bean.HouseIntroduceBean;
+import net.cyvitia.yylefu.mvp.iview.OldApartmentCommonView;
+import net.cyvitia.yylefu.mvp.presenter.OldApartmentCommonPresenter;
+
+public class AllAgeZoneFragment extends BaseFragment<OldApartmentCommonPresenter> implements OldApartmentCommonView{
+
+    private HouseIntroduceBean newdata;
+    private List<HouseIntroduceBean.MyData> mListBeen;
+    private List<HouseIntroduceBean.MyData> mNewListBeen;
+    private int pageIndex = 1;
+    private PtrListView plv_notification;
+    private PtrClassicFrameLayout ptr_notification;
+    private boolean isFirst = true;
+    private HouseIntroduceAdapter mAdapter;
+
+    @Override
+    public void showLoading() {
+        ((AllAgeActivity)getActivity()).showLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        ((AllAgeActivity)getActivity()).hideLoading();
+    }
+
+    @Override
+    public void showReload() {
+        showReloadingView(true);
+    }
+
+    @Override
+    protected void onReloadButtonClick(View v) {
+        loadNetData();
+    }
+
+    @Override
+    public void showMsg(String msg) {
+        ToastUtil.showShort(getActivity(), msg);
+    }
+
+    @Override
+    protected OldApartmentCommonPresenter createPresenter() {
+        return new OldApartmentCommonPresenter();
+    }
+
+    @Override
+    public Object getTitleString() {
+        return null;
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.fragment_newest_activity_list;
+    }
+
+    @Override
+    protected void initView(View view) {
+        plv_notification = (PtrListView) view.findViewById(R.id.plv_notification);
+        ptr_notification = (PtrClassicFrameLayout) view.findViewById(R.id.ptr_notification);
+        mAdapter = new HouseIntroduceAdapter(getActivity(),null);
+        plv_notification.setAdapter(mAdapter);
+    }
+
+    @Override
+    protected void setListener() {
+        //打开详细页
+        plv_notification.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                IntroduceDetailActivity.actionIntroduceDetailActivity(getActivity(),mListBeen.get(position));
+            }
+        });
+
+        pullToRefresh(ptr_notification, new PtrDefaultHandler() {
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                pageIndex = 1;
+                mListBeen.clear();
+                mAdapter.setData(null);
+                presenter.getList(getActivity(),"14",pageIndex);
+            }
+        });
+
+        plv_notification.setLoadMoreListener(new PtrListView.ILoadMoreListener() {
+
+            @Override
+            public void onLoadMore() {
+                pageIndex++;
+                presenter.getList(getActivity(),"14",pageIndex);
+            }
+        });
+    }
+
+    @Override
+    protected void fillData() {
+        mListBeen = new ArrayList<>();
+        loadNetData();
+    }
+
+    private void loadNetData() {
+        presenter.getList(getActivity(),"14",pageIndex);
+    }
+
+
+    @Override
+    public void getHouseInfoList(HouseIntroduceBean data) {
+        mNewListBeen = data.data;
+        mListBeen.addAll(mNewListBeen);
+        mAdapter.setData(mListBeen);
+    }
+
+    @Override
+    public void noMoreInfos(){
+        plv_notification.setPullLoadEnable(false);
+        plv_notification.stopLoadMore("没有更多数据了");
+    }
+
+    @Override
+    public void stopRefresh() {
+        ptr_notification.refreshComplete();
+    }
+
+    @Override
+    public void stopLoadMore(){
+        plv_notification.stopLoadMore();
+    }
+
+    @Override
+    public void setCanLoadMore(){
+        plv_notification.setPullLoadEnable(true);
+        plv_notification.stopLoadMore("加载更多");
+    }
+}

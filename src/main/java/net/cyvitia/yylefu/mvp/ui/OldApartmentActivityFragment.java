@@ -1,0 +1,159 @@
+package net.cyvitia.yylefu.mvp.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.cyvitia.library.library.ptr.PtrClassicFrameLayout;
+import net.cyvitia.library.library.ptr.PtrDefaultHandler;
+import net.cyvitia.library.library.ptr.PtrFrameLayout;
+import net.cyvitia.library.library.ptr.listview.PtrListView;
+import net.cyvitia.library.util.ToastUtil;
+import net.cyvitia.yylefu.R;
+import net.cyvitia.yylefu.adapter.NewActivityAdapter;
+import net.cyvitia.yylefu.base.BaseFragment;
+import net.cyvitia.yylefu.mvp.bean.ActivityCommonBean;
+import net.cyvitia.yylefu.mvp.iview.ActivityCommonView;
+import net.cyvitia.yylefu.mvp.presenter.NewActivityPresenter;
+
+public class OldApartmentActivityFragment extends BaseFragment<NewActivityPresenter> implements ActivityCommonView {
+
+    private PtrListView plv_notification;
+    private PtrClassicFrameLayout ptr_notification;
+    private NewActivityAdapter mAdapter;
+
+    private int pageIndex = 1;// 默认开始页码
+    private boolean isFirst = true;
+    private List<ActivityCommonBean.MyData> mListBeen;
+    private List<ActivityCommonBean.MyData> mNewListBeen;
+    private ActivityCommonBean newdata;
+
+    @Override
+    public void showLoading() {
+        ((OldApartmentActivity) getActivity()).showLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        ((OldApartmentActivity) getActivity()).hideLoading();
+    }
+
+    @Override
+    public void showReload() {
+        showReloadingView(true);
+    }
+
+    @Override
+    protected void onReloadButtonClick(View v) {
+        loadNetData();
+    }
+
+    @Override
+    public void showMsg(String msg) {
+        ToastUtil.showShort(getActivity(), msg);
+    }
+
+    @Override
+    protected NewActivityPresenter createPresenter() {
+        return new NewActivityPresenter();
+    }
+
+    @Override
+    public Object getTitleString() {
+        return null;
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.fragment_newest_activity_list;
+    }
+
+    @Override
+    protected void initView(View view) {
+        plv_notification = (PtrListView) view.findViewById(R.id.plv_notification); // 列表
+        ptr_notification = (PtrClassicFrameLayout) view.findViewById(R.id.ptr_notification); // 刷新对象
+
+        mAdapter = new NewActivityAdapter(getActivity(),null);
+        plv_notification.setAdapter(mAdapter);
+    }
+
+    @Override
+    protected void setListener() {
+        plv_notification.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ActivityDetailActivity.actionActivityDetailActivity(getActivity(), mListBeen.get(position),"活动");
+            }
+        });
+
+        pullToRefresh(ptr_notification, new PtrDefaultHandler() {
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                pageIndex = 1;
+                mListBeen.clear();
+                mAdapter.setData(null);
+                presenter.getNewActivityList(getActivity(), "23",pageIndex);
+            }
+        });
+
+        plv_notification.setLoadMoreListener(new PtrListView.ILoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                pageIndex++;
+                presenter.getNewActivityList(getActivity(), "23",pageIndex);
+            }
+        });
+    }
+
+    @Override
+    protected void fillData() {
+        mListBeen = new ArrayList<>();
+        loadNetData();
+    }
+
+    /**
+     * 加载网络请求数据
+     */
+    private void loadNetData() {
+
+        presenter.getNewActivityList(getActivity(), "23",pageIndex);
+
+    }
+
+    @Override
+    public void getList(ActivityCommonBean data) {
+        mNewListBeen = data.data;
+        mListBeen.addAll(mNewListBeen);
+        mAdapter.setData(mListBeen);
+    }
+
+    /**
+     * 禁止上拉加载更多，显示没有更多的提示信息
+     */
+    public void noMoreInfos() {
+        plv_notification.setPullLoadEnable(false);
+        plv_notification.stopLoadMore("没有更多数据了");
+    }
+
+    /**
+     * 停止刷新状态
+     */
+    public void stopRefresh() {
+        ptr_notification.refreshComplete();
+    }
+
+    /**
+     * 停止加载状态
+     */
+    public void stopLoadMore() {
+        plv_notification.stopLoadMore();
+    }
+
+    public void setCanLoadMore() {
+        plv_notification.setPullLoadEnable(true);
+        plv_notification.stopLoadMore("加载更多");
+    }
+
+}
