@@ -20,8 +20,8 @@ import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
 
-import net.cyvitia.library.library.ptr.PtrClassicFrameLayout;
-import net.cyvitia.library.library.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import net.cyvitia.library.mvp.MvpBaseActivity;
 import net.cyvitia.library.mvp.MvpPresenter;
 import net.cyvitia.library.util.NdLog;

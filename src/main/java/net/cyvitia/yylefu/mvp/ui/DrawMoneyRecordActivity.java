@@ -14,9 +14,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.cyvitia.library.library.ptr.PtrClassicFrameLayout;
-import net.cyvitia.library.library.ptr.PtrDefaultHandler;
-import net.cyvitia.library.library.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import net.cyvitia.library.library.ptr.listview.PtrListView;
 import net.cyvitia.library.util.ToastUtil;
 import net.cyvitia.yylefu.R;

@@ -25,8 +25,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-import net.cyvitia.library.library.ptr.PtrDefaultHandler;
-import net.cyvitia.library.library.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import net.cyvitia.library.util.ToastUtil;
 import net.cyvitia.yylefu.R;
 import net.cyvitia.yylefu.adapter.HomepageAdapter;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
-import net.cyvitia.library.library.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import net.cyvitia.library.library.ptr.listview.PtrListView;
 import net.cyvitia.library.util.ToastUtil;
 import net.cyvitia.yylefu.R;

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import net.cyvitia.library.library.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import net.cyvitia.library.library.ptr.listview.PtrListView;
 import net.cyvitia.library.util.ToastUtil;
 import net.cyvitia.yylefu.R;

@@ -17,9 +17,9 @@ import com.google.gson.Gson;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import net.cyvitia.library.library.ptr.PtrClassicFrameLayout;
-import net.cyvitia.library.library.ptr.PtrDefaultHandler;
-import net.cyvitia.library.library.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import net.cyvitia.library.util.ToastUtil;
 import net.cyvitia.yylefu.R;
 import net.cyvitia.yylefu.adapter.ShoppingCartListAdapter;

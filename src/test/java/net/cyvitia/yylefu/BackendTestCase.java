@@ -1,0 +1,48 @@
+package net.cyvitia.yylefu;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+/**
+ * 测试基类：在本进程起后台替身，用 JVM 的代理设置（http.proxyHost/http.proxyPort）把 app 的各个主机指到它
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestCase {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = Backend.start();
+        pointAppAt(backend.port());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    protected static void pointAppAt(int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** 让主线程的 looper 一直跑，直到 condition 成立（后台替身已回复、回调已到主线程） */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("等待超时");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+}

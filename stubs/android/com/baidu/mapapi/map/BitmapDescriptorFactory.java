@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Baidu Map SDK (com.baidu.mapapi.map.BitmapDescriptorFactory), which no Maven registry serves.
+ */
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+public class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId, null);
+    }
+
+    public static BitmapDescriptor fromView(View view) {
+        return new BitmapDescriptor(0, view);
+    }
+}
