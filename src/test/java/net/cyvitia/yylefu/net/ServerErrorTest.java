@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,11 +48,7 @@ public class ServerErrorTest extends BackendTestCase {
 
     @Test
     public void unreachableServerShowsTimeoutOnTheMainThread() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        pointAppAt(closedPort);
+        pointAppAt(1); // 本机上没有服务在听的端口
         loginPresenter().loginByPwd(RuntimeEnvironment.getApplication(), "13800000001", MD5Util.getMD5String("123456"));
         waitFor(() -> !messages.isEmpty());
         assertEquals("连接超时", messages.get(0));
