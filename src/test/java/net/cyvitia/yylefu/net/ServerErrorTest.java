@@ -23,9 +23,10 @@ import static org.junit.Assert.assertTrue;
 public class ServerErrorTest extends BackendTestCase {
     private final List<String> messages = new ArrayList<>();
     private final List<Boolean> onMainThread = new ArrayList<>();
+    private ILoginView view; // 界面由测试持有：presenter 只弱引用它
 
     private LoginPresenter loginPresenter() {
-        ILoginView view = (ILoginView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{ILoginView.class},
+        view = (ILoginView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{ILoginView.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("showMsg")) {
                         messages.add((String) args[0]);

@@ -75,6 +75,7 @@ public class AccountSecurityActivity extends BaseActivity<CommonPresenter> imple
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+		fillData();//修改手机号后刷新
 	}
 
 	@Override

@@ -60,6 +60,8 @@ public class BaseParadiseActivity extends BaseActivity<CommonPresenter> {
     @Override
     protected void initView() {
         EventBus.getDefault().register(this);
+        mBtnLeft = (Button) getView(R.id.btn_paradise_base);
+        mBtnMiddle = (Button) getView(R.id.btn_paradise_steward);
         mViewPager = (ViewPager) getView(R.id.viewpager);
         mViewPagerAdapter = new ViewPagerAdapter(this, mViewPager);
         mViewPager.setAdapter(mViewPagerAdapter);
