@@ -136,18 +136,12 @@ public class Backend {
             return okA(d);
         });
 
-        // 密码登录（通道 E）：password 为 MD5；回复同时带 status 和 result
-        paths.put("/api/v2/customer/login", r -> {
-            JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
-            JsonObject customer = customerByName(str(body, "username"));
-            if (customer == null) {
-                return failC("该手机号未注册");
-            }
-            if (!str(customer, "password").equalsIgnoreCase(str(body, "password"))) {
-                return failC("密码错误");
-            }
-            return login(customer);
-        });
+        AccountRoutes.add(this);
+        ServiceRoutes.add(this);
+        ActivityRoutes.add(this);
+        ParadiseRoutes.add(this);
+        OnlineMallRoutes.add(this);
+        CardRoutes.add(this);
     }
 
     /** 登录成功的回复：LoginBean（status/message 与 result/msg 都带上） */
@@ -161,6 +155,21 @@ public class Backend {
         return reply;
     }
 
+    /** 测试用：这个手机号的用户登录成功时的回复（LoginBean 的 JSON），测试据此直接保存登录，从已登录开始 */
+    public synchronized String loginReply(String username) {
+        return login(customerByName(username)).toString();
+    }
+
+    /** 按用户 id 找用户，没有则 null */
+    JsonObject customer(String id) {
+        for (JsonElement c : data.getAsJsonArray("customers")) {
+            if (id.equals(str(c.getAsJsonObject(), "id"))) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** 按手机号找用户，没有则 null */
     JsonObject customerByName(String username) {
         for (JsonElement c : data.getAsJsonArray("customers")) {
@@ -171,9 +180,59 @@ public class Backend {
         return null;
     }
 
+    /** 用户的会员卡（data.json 的 cards，各部分共用） */
+    JsonArray cardsOf(String customerId) {
+        JsonArray found = new JsonArray();
+        for (JsonElement c : data.getAsJsonArray("cards")) {
+            if (customerId.equals(str(c.getAsJsonObject(), "CustomerID"))) {
+                found.add(c);
+            }
+        }
+        return found;
+    }
+
+    /** 按卡号（CardNo）或 v2 的卡 id 找卡，没有则 null */
+    JsonObject card(String cardNoOrId) {
+        for (JsonElement c : data.getAsJsonArray("cards")) {
+            JsonObject card = c.getAsJsonObject();
+            if (cardNoOrId.equals(str(card, "CardNo")) || cardNoOrId.equals(str(card, "id"))) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /** 用会员卡付款：核对支付密码和余额，扣款并记一笔消费（ConsumeBean 的形状）；成功返回 null，否则返回失败提示 */
+    static String pay(JsonObject card, String password, double amount, String remark, JsonArray details) {
+        if (!str(card, "PayPassword").equals(password)) {
+            return "支付密码错误";
+        }
+        double balance = card.get("CardBalance").getAsDouble();
+        if (balance < amount) {
+            return "卡内余额不足";
+        }
+        card.addProperty("CardBalance", Math.round((balance - amount) * 100) / 100.0);
+        JsonObject record = new JsonObject();
+        record.addProperty("OrderID", "P" + System.nanoTime());
+        record.addProperty("CardNumber", str(card, "CardNumber"));
+        record.addProperty("CustomerID", str(card, "CustomerID"));
+        record.addProperty("OperateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        record.addProperty("OrderRemarks", remark);
+        record.addProperty("PayStyle", "会员卡");
+        record.addProperty("RealMoney", amount);
+        record.add("DetailsList", details);
+        card.getAsJsonArray("records").add(record);
+        return null;
+    }
+
     /** 通道 A 的一个 command */
     void command(String command, Route route) {
         commands.put(command, route);
+    }
+
+    /** 按请求路径（通道 C/D/E 和文件） */
+    void path(String path, Route route) {
+        paths.put(path, route);
     }
 
     /** 通道 B：.../Service/<command> */
@@ -378,10 +437,20 @@ public class Backend {
         return out.toByteArray();
     }
 
+    // 种子数据：data.json 放各部分共用的（用户、会员卡），其余各部分一个文件，顶层的键合在一起
+    private static final String[] SEEDS = {"data.json", "account.json", "services.json", "activities.json",
+            "paradise.json", "onlinemall.json", "cards.json"};
+
     private static JsonObject load() throws IOException {
-        try (Reader in = new InputStreamReader(Backend.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
+        JsonObject all = new JsonObject();
+        for (String seed : SEEDS) {
+            try (Reader in = new InputStreamReader(Backend.class.getResourceAsStream(seed), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                    all.add(e.getKey(), e.getValue());
+                }
+            }
         }
+        return all;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -1,9 +1,15 @@
 package net.cyvitia.yylefu;
 
+import com.google.gson.Gson;
+
+import net.cyvitia.yylefu.mvp.bean.base.LoginBean;
+import net.cyvitia.yylefu.util.AccountUtil;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -27,6 +33,12 @@ public abstract class BackendTestCase {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** 从已登录开始：把后台替身对这个手机号的登录回复存成 app 的登录信息 */
+    protected void logIn(String username) {
+        AccountUtil.saveAccount(RuntimeEnvironment.getApplication(),
+                new Gson().fromJson(backend.loginReply(username), LoginBean.class));
     }
 
     protected static void pointAppAt(int port) {
