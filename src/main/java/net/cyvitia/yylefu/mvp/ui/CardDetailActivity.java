@@ -60,6 +60,7 @@ public class CardDetailActivity extends BaseActivity<CardDetailPresenter> implem
         cardId = getIntent().getStringExtra(KEY_CARD_ID);
         mWhatType = getIntent().getBooleanExtra(KEY_CARD_TYPE,false);
         iv_card_detial_photo = getView(R.id.iv_card_detial_photo);
+        flv_card_detail_equity = getView(R.id.flv_card_detail_equity);
         tv_card_detail_balance = getView(R.id.tv_card_detail_balance);
         tv_card_detail_cashdeposit = getView(R.id.tv_card_detail_cashdeposit);
         tv_card_detail_introduce = getView(R.id.tv_card_detail_introduce);

@@ -10,6 +10,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import net.cyvitia.library.library.ptr.listview.PtrListView;
+import net.cyvitia.library.mvp.MvpNetView;
 import net.cyvitia.library.util.ToastUtil;
 import net.cyvitia.yylefu.R;
 import net.cyvitia.yylefu.adapter.OldActivityAdapter;
@@ -127,12 +128,12 @@ public class InternalOldFragment extends BaseFragment<NewActivityPresenter> impl
 
     @Override
     public void showLoading() {
-        ((LifeHouseActivity) getActivity()).showLoading();
+        ((MvpNetView) getActivity()).showLoading();
     }
 
     @Override
     public void hideLoading() {
-        ((LifeHouseActivity) getActivity()).hideLoading();
+        ((MvpNetView) getActivity()).hideLoading();
     }
 
     @Override

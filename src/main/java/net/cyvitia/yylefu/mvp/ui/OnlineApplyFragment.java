@@ -63,8 +63,8 @@ public class OnlineApplyFragment extends BaseFragment<OnlineApplyPresenter> impl
 
     @Override
     protected void initView(View view) {
-        mPtrClassicFrameLayout = (PtrClassicFrameLayout) view.findViewById(R.id.ptr_fl);
-        mlist = (PtrListView) view.findViewById(R.id.listview);
+        mPtrClassicFrameLayout = (PtrClassicFrameLayout) view.findViewById(R.id.ptr_notification_mycourse);
+        mlist = (PtrListView) view.findViewById(R.id.plv_notification_mycourse);
         mAdapter = new OnlineApplyAdapter(getActivity(), null);
         mlist.setAdapter(mAdapter);
         pullToRefresh(mPtrClassicFrameLayout, new PtrDefaultHandler() {

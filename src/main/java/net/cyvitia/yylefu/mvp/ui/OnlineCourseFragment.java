@@ -30,7 +30,7 @@ public class OnlineCourseFragment extends BaseFragment<OnlineCoursePresenter> im
     private CourseListRightAdapter mAdapter;
     private OnlineCourseLeftAdapter leftAdapter;
 
-    private int pageIndex = 0;
+    private int pageIndex = 1;
     private List<CourseListRightBean.Data> mListBean;
     private List<CourseListRightBean.Data> mListBeen;
     private List<CourseListRightBean.Data> mNewListBean;
@@ -119,7 +119,7 @@ public class OnlineCourseFragment extends BaseFragment<OnlineCoursePresenter> im
         plv_notification.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                OnlineCourseListActivity.actionOnlineCourseListActivity(getActivity(), mListBeen.get(position));
+                OnlineCourseListActivity.actionOnlineCourseListActivity(getActivity(), mAdapter.getItem(position));
             }
         });
         plv_notification.setAdapter(mAdapter);
@@ -170,6 +170,7 @@ public class OnlineCourseFragment extends BaseFragment<OnlineCoursePresenter> im
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mPosition = position;
+                pageIndex = 1;
                 leftAdapter.setCurrentItem(position);
                 leftAdapter.setClick(true);
                 leftAdapter.notifyDataSetChanged();

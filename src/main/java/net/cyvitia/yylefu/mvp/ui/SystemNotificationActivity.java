@@ -90,7 +90,7 @@ public class SystemNotificationActivity extends BaseActivity<SystemNotificationP
         plv_notification.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String sendExtras = mListBeen.get(position).sendExtras;
+                String sendExtras = mAdapter.getItem(position).sendExtras;
                 try {
                     JSONObject jsonObject = new JSONObject(sendExtras);
                     int action = jsonObject.optInt("action", 0);
@@ -98,7 +98,7 @@ public class SystemNotificationActivity extends BaseActivity<SystemNotificationP
                     switch (action) {
                         case 2:
                             String url = param.optString("url", "");
-                            String title = mListBeen.get(position).title;
+                            String title = mAdapter.getItem(position).title;
                             WebActivity.actionWebActivityPush(SystemNotificationActivity.this, title, url);
                             break;
                         case 3:

@@ -294,6 +294,7 @@ import net.cyvitia.yylefu.util.UIutils;
             {
                 for(Integer position:selectPosSet){
                     id1[0] =mVals1.get(position);
+                    kId = gooddetailBean.data.kId = list1.get(position).kId;
                 }
             }
         });

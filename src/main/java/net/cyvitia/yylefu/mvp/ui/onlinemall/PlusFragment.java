@@ -340,7 +340,7 @@ public class PlusFragment extends BaseFragmentOnlineMall<PlusPresenter> implemen
                         Gson gson2 = new Gson();
                         JsonObject jsonObject =gson2.toJsonTree(list.get(position).parameter).getAsJsonObject();
                         GoodsDetailBean.Data data = gson2.fromJson(jsonObject, GoodsDetailBean.Data.class);
-                        GoodsDetailActivity.actionGoodsDetailActivity(getActivity(), mListBeen.get(position).pId, mListBeen.get(position).kId);
+                        GoodsDetailActivity.actionGoodsDetailActivity(getActivity(), data.pId, data.kId);
                         break;
                     case 3://跳转秒杀
                         KillPriceActivity.actionKillPriceActivity(getActivity());

@@ -1,0 +1,68 @@
+package net.cyvitia.yylefu;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import net.cyvitia.yylefu.mvp.ui.BaseParadiseActivity;
+import net.cyvitia.yylefu.mvp.ui.SearchActivity;
+import net.cyvitia.yylefu.mvp.ui.WebLogicActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * J41 搜索：基地乐园标题栏的搜索 → SearchActivity，按名称列出机构、基地、管家，点一项打开它的介绍页；没有结果时显示空状态
+ */
+public class ParadiseSearchTest extends ParadiseTestCase {
+
+    private SearchActivity search(String keyword) throws Exception {
+        BaseParadiseActivity paradise = ParadiseBaseTest.openParadise();
+        paradise.findViewById(R.id.btn_right_base).performClick();
+        SearchActivity search = next(paradise, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search_info)).setText(keyword);
+        search.findViewById(R.id.btn_search_info).performClick();
+        return search;
+    }
+
+    @Test
+    public void searchListsMatchesBySectionAndOpensOne() throws Exception {
+        SearchActivity search = search("成都");
+        ListView companies = search.findViewById(R.id.lv_search_company);
+        ListView bases = search.findViewById(R.id.lv_search_base);
+        waitFor(() -> companies.getVisibility() == View.VISIBLE);
+
+        assertEquals(Collections.singletonList("成都颐养乐福健康管理有限公司"), texts(companies, R.id.tv_search_info_name));
+        assertEquals(Collections.singletonList("成都养生养老基地"), texts(bases, R.id.tv_search_info_name));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_search_base).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.tv_search_steward).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.lv_search_steward).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.tv_search_no_content).getVisibility());
+
+        bases.getAdapter().getView(0, null, bases).findViewById(R.id.ll_search_result_info).performClick();
+        WebLogicActivity web = next(search, WebLogicActivity.class);
+        assertEquals("基地", ((TextView) web.findViewById(R.id.tv_title_base)).getText().toString());
+    }
+
+    @Test
+    public void stewardsAreFoundByName() throws Exception {
+        SearchActivity search = search("张");
+        ListView stewards = search.findViewById(R.id.lv_search_steward);
+        waitFor(() -> stewards.getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("张桂芳"), texts(stewards, R.id.tv_search_info_name));
+        assertEquals(View.GONE, search.findViewById(R.id.lv_search_base).getVisibility());
+    }
+
+    @Test
+    public void noMatchShowsTheEmptyState() throws Exception {
+        SearchActivity search = search("海南");
+        waitFor(() -> search.findViewById(R.id.tv_search_no_content).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.lv_search_company).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.lv_search_base).getVisibility());
+    }
+}
