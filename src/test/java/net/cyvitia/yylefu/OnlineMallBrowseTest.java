@@ -57,7 +57,7 @@ public class OnlineMallBrowseTest extends OnlineMallTestCase {
         // 左上角的分类弹窗
         plus.findViewById(R.id.iv_left_true).performClick();
         ListView categories = latestPopup().getContentView().findViewById(R.id.listview);
-        assertEquals(Arrays.asList("健康食品", "日常百货", "花花牛专区"), texts(categories, R.id.tv_item_category_name));
+        waitFor(() -> texts(categories, R.id.tv_item_category_name).equals(Arrays.asList("健康食品", "日常百货", "花花牛专区")));
         clickRow(categories, 0);
 
         // 健康食品：综合、价格升/降、销量升/降，再回综合
