@@ -1,9 +1,7 @@
 package net.cyvitia.yylefu;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.TextView;
 
 import net.cyvitia.yylefu.mvp.ui.LoginActivity;
 import net.cyvitia.yylefu.mvp.ui.MainActivity;
@@ -124,7 +122,7 @@ public class AccountLoginTest extends AccountTestCase {
         regist.findViewById(R.id.btn_regist_submit).performClick();
 
         waitFor(() -> shadowOf(regist).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(regist).getNextStartedActivity().getComponent().getClassName());
+        started(regist, MainActivity.class);
         assertTrue(loggedIn());
         assertEquals("13900000009", AccountUtil.getUserName(regist));
         assertEquals(MD5Util.getMD5String("abc12345"), customer("13900000009").get("password").getAsString());
@@ -155,9 +153,7 @@ public class AccountLoginTest extends AccountTestCase {
         SettingActivity setting = next(main, SettingActivity.class);
 
         setting.findViewById(R.id.btn_setting_return).performClick();
-        Dialog hint = ShadowDialog.getLatestDialog();
-        assertEquals("确定要退出登录吗？", ((TextView) hint.findViewById(R.id.tv_dialog_content)).getText().toString());
-        hint.findViewById(R.id.confirm_btn).performClick();
+        hint("确定要退出登录吗？").findViewById(R.id.confirm_btn).performClick();
 
         assertFalse(loggedIn());
         assertTrue(setting.isFinishing());

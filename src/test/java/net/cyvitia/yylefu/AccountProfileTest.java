@@ -43,22 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AccountProfileTest extends AccountTestCase {
 
-    /** 对话框里第一个 cls 类型的控件 */
-    private static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Glide 正在给这个 ImageView 加载的地址（Glide 3 把请求存在控件的 tag 里） */
     private static Object glideModel(ImageView view) throws Exception {
         Field model = view.getTag().getClass().getDeclaredField("model");

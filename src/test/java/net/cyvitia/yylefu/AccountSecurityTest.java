@@ -51,9 +51,7 @@ public class AccountSecurityTest extends AccountTestCase {
         main.findViewById(R.id.ll_personal_center_setting).performClick();
         SettingActivity setting = next(main, SettingActivity.class);
         setting.findViewById(R.id.ll_setting_account_security).performClick();
-        Intent intent = shadowOf(setting).getNextStartedActivity();
-        assertEquals(AccountSecurityActivity.class.getName(), intent.getComponent().getClassName());
-        return build(AccountSecurityActivity.class, intent);
+        return build(AccountSecurityActivity.class, started(setting, AccountSecurityActivity.class));
     }
 
     @Test
@@ -152,8 +150,7 @@ public class AccountSecurityTest extends AccountTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_confirm).performClick();
 
         waitFor(() -> shadowOf(cancel).peekNextStartedActivity() != null);
-        Intent home = shadowOf(cancel).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = started(cancel, MainActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertFalse(AccountUtil.isLogin(cancel));
         assertNull(customer("13800000001"));
@@ -172,6 +169,6 @@ public class AccountSecurityTest extends AccountTestCase {
         waitFor(cancel::isFinishing);
         assertFalse(AccountUtil.isLogin(cancel));
         assertNull(customer("13800000002"));
-        assertEquals(LoginActivity.class.getName(), shadowOf(cancel).getNextStartedActivity().getComponent().getClassName());
+        started(cancel, LoginActivity.class);
     }
 }

@@ -91,9 +91,8 @@ public class AccountSettingsTest extends AccountTestCase {
         mainController.get().findViewById(R.id.ll_personal_center_setting).performClick();
         SettingActivity setting = next(mainController.get(), SettingActivity.class);
         setting.findViewById(R.id.ll_setting_font_select).performClick();
-        Intent intent = shadowOf(setting).getNextStartedActivity();
-        assertEquals(FontSettingActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<FontSettingActivity> fontController = build(FontSettingActivity.class, intent);
+        ActivityController<FontSettingActivity> fontController =
+                build(FontSettingActivity.class, started(setting, FontSettingActivity.class));
         assertEquals(R.id.rb_font_standard, fontController.get().<android.widget.RadioGroup>findViewById(R.id.rg_font_setting).getCheckedRadioButtonId());
 
         MainActivity before = mainController.get();

@@ -5,19 +5,16 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import net.cyvitia.yylefu.mvp.ui.ActivityDetailActivity;
 import net.cyvitia.yylefu.mvp.ui.AllAgeActivity;
 import net.cyvitia.yylefu.mvp.ui.IntroduceDetailActivity;
 import net.cyvitia.yylefu.mvp.ui.LifeHouseActivity;
-import net.cyvitia.yylefu.mvp.ui.MainActivity;
 import net.cyvitia.yylefu.mvp.ui.OldApartmentActivity;
 import net.cyvitia.yylefu.mvp.ui.TourHealthActivity;
 import net.cyvitia.yylefu.mvp.ui.WebNewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Collections;
 import java.util.List;
@@ -34,15 +31,8 @@ public class ActivityAreasTest extends ActivityTestCase {
 
     private static final String H5 = "http://cms.h5host.example:89/h5/info.html?t=";
 
-    /** 从首页的入口打开专区 */
-    private static <T extends FragmentActivity> T openFromHome(int tile, Class<T> area) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(tile).performClick();
-        return next(home, area);
-    }
-
     /** 等轮播图出来，点它：打开 WebNewActivity，加载图的链接 */
-    private static void bannerOpensWebNew(FragmentActivity area, String url) throws Exception {
+    private void bannerOpensWebNew(FragmentActivity area, String url) throws Exception {
         waitFor(() -> area.findViewById(R.id.id_advertisement_viewpager) != null
                 && ((ViewPager) area.findViewById(R.id.id_advertisement_viewpager)).getChildCount() > 0);
         ((ViewPager) area.findViewById(R.id.id_advertisement_viewpager)).getChildAt(0).performClick();
@@ -61,15 +51,15 @@ public class ActivityAreasTest extends ActivityTestCase {
     }
 
     /** 点条目：打开 IntroduceDetailActivity，标题和 H5 来自条目 */
-    private static IntroduceDetailActivity opensIntroduce(FragmentActivity area, ListView list, String title, String url) {
+    private IntroduceDetailActivity opensIntroduce(FragmentActivity area, ListView list, String title, String url) {
         clickRow(list, 0);
         IntroduceDetailActivity detail = next(area, IntroduceDetailActivity.class);
-        assertEquals(title, ((TextView) detail.findViewById(R.id.tv_title_base)).getText().toString());
+        assertEquals(title, text(detail, R.id.tv_title_base));
         assertEquals(url, shadowOf((WebView) detail.findViewById(R.id.wv_introducedetail)).getLastLoadedUrl());
         return detail;
     }
 
-    private static void opensActivityDetail(FragmentActivity area, ListView list, String url) {
+    private void opensActivityDetail(FragmentActivity area, ListView list, String url) {
         clickRow(list, 0);
         ActivityDetailActivity detail = next(area, ActivityDetailActivity.class);
         assertEquals(url, shadowOf((WebView) detail.findViewById(R.id.wv_coursemessage)).getLastLoadedUrl());

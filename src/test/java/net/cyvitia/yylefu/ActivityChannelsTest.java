@@ -1,11 +1,7 @@
 package net.cyvitia.yylefu;
 
-import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -22,9 +18,6 @@ import net.cyvitia.yylefu.mvp.ui.WebLogicActivity;
 import net.cyvitia.yylefu.mvp.ui.mall.TourFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,13 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ActivityChannelsTest extends ActivityTestCase {
 
-    /** 没有界面承载的 Fragment，用 SingleFragmentActivity 打开 */
-    private static SingleFragmentActivity open(Class<? extends Fragment> fragment) {
-        SingleFragmentActivity.switchFragment(RuntimeEnvironment.getApplication(), fragment, null);
-        return Robolectric.buildActivity(SingleFragmentActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-    }
-
     private static String loadedUrl(WebLogicActivity web) {
         return shadowOf((WebView) web.findViewById(R.id.wv_web_fragment)).getLastLoadedUrl();
     }
@@ -55,7 +41,7 @@ public class ActivityChannelsTest extends ActivityTestCase {
     @Test
     public void healthListOpensTheH5PageSharesItAndTheOldFormSignsUp() throws Exception {
         logIn("13800000001");
-        HealthActivity health = Robolectric.buildActivity(HealthActivity.class).setup().get();
+        HealthActivity health = open(HealthActivity.class);
         ListView list = health.findViewById(R.id.listview);
         waitFor(() -> texts(list, R.id.tv_name).size() == 2);
         assertEquals(Arrays.asList("冬季养生讲座", "八段锦晨练"), texts(list, R.id.tv_name));
@@ -63,7 +49,7 @@ public class ActivityChannelsTest extends ActivityTestCase {
         // 条目 → WebLogicActivity（huodong）：标题、H5 地址，分享交给 ShareSDK 替身
         clickRow(list, 0);
         WebLogicActivity web = next(health, WebLogicActivity.class);
-        assertEquals("养生知识", ((TextView) web.findViewById(R.id.tv_title_base)).getText().toString());
+        assertEquals("养生知识", text(web, R.id.tv_title_base));
         String url = "http://cms.h5host.example:89/h5/info.html?t=huodong&id=501";
         assertEquals(url, loadedUrl(web));
         web.findViewById(R.id.btn_right_base).performClick();
@@ -74,14 +60,9 @@ public class ActivityChannelsTest extends ActivityTestCase {
         ActivityInfoFillInActivity.actionActivityInfoFillInActivity(health,
                 (ActivityBean.DataEntity.ActivityEntity.ListEntity) list.getAdapter().getItem(0));
         ActivityInfoFillInActivity form = next(health, ActivityInfoFillInActivity.class);
-        assertEquals("冬季养生讲座", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
-        ((EditText) form.findViewById(R.id.et_name)).setText("王秀兰");
-        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
-        form.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null);
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals("报名成功", ((TextView) done.findViewById(R.id.tv_dialog_content)).getText().toString());
+        assertEquals("冬季养生讲座", text(form, R.id.tv_title));
+        fillInForm(form);
+        hint("报名成功");
         List<JsonObject> signUps = records("activitySignUps");
         assertEquals(1, signUps.size());
         assertEquals("501", signUps.get(0).get("subjectid").getAsString());
@@ -91,7 +72,7 @@ public class ActivityChannelsTest extends ActivityTestCase {
 
     @Test
     public void tourScreenAndTourPageListTheTourActivities() throws Exception {
-        TourActivity tour = Robolectric.buildActivity(TourActivity.class).setup().get();
+        TourActivity tour = open(TourActivity.class);
         ListView list = tour.findViewById(R.id.listview);
         waitFor(() -> !texts(list, R.id.tv_name).isEmpty());
         assertEquals(Collections.singletonList("海南避寒旅居"), texts(list, R.id.tv_name));
@@ -99,7 +80,7 @@ public class ActivityChannelsTest extends ActivityTestCase {
         assertEquals("http://cms.h5host.example:89/h5/info.html?t=huodong&id=601",
                 loadedUrl(next(tour, WebLogicActivity.class)));
 
-        SingleFragmentActivity page = open(TourFragment.class);
+        SingleFragmentActivity page = openFragment(TourFragment.class);
         ListView pageList = page.findViewById(R.id.listview);
         waitFor(() -> !texts(pageList, R.id.tv_name).isEmpty());
         assertEquals(Collections.singletonList("海南避寒旅居"), texts(pageList, R.id.tv_name));
@@ -107,7 +88,7 @@ public class ActivityChannelsTest extends ActivityTestCase {
 
     @Test
     public void newestActivitiesListTheColumnAndOpenTheDetail() throws Exception {
-        NewestActivity newest = Robolectric.buildActivity(NewestActivity.class).setup().get();
+        NewestActivity newest = open(NewestActivity.class);
         ListView list = page(newest, "new").findViewById(R.id.plv_notification);
         waitFor(() -> texts(list, R.id.tv_item_newactivity_brief).size() == 5);
         clickRow(list, 1);
@@ -122,16 +103,16 @@ public class ActivityChannelsTest extends ActivityTestCase {
 
     @Test
     public void starPersonsOpenTheirH5PageAndTheSetSailPageRuns() throws Exception {
-        SingleFragmentActivity stars = open(StarPersonFragment.class);
+        SingleFragmentActivity stars = openFragment(StarPersonFragment.class);
         ListView list = stars.findViewById(R.id.listview);
         waitFor(() -> texts(list, R.id.tv_name).size() == 2);
         assertEquals(Arrays.asList("刘桂芳", "陈志明"), texts(list, R.id.tv_name));
         clickRow(list, 1);
         WebLogicActivity web = next(stars, WebLogicActivity.class);
-        assertEquals("明星人物", ((TextView) web.findViewById(R.id.tv_title_base)).getText().toString());
+        assertEquals("明星人物", text(web, R.id.tv_title_base));
         assertEquals("http://cms.h5host.example:89/h5/info.html?t=renwu&id=92", loadedUrl(web));
 
-        SingleFragmentActivity sail = open(HappySetSailFragment.class);
+        SingleFragmentActivity sail = openFragment(HappySetSailFragment.class);
         assertNotNull(sail.getSupportFragmentManager().findFragmentById(R.id.fg_main_content).getView());
     }
 }

@@ -3,19 +3,15 @@ package net.cyvitia.yylefu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import net.cyvitia.yylefu.mvp.ui.ActivityDetailActivity;
 import net.cyvitia.yylefu.mvp.ui.LifeHouseActivity;
 import net.cyvitia.yylefu.mvp.ui.LoginActivity;
-import net.cyvitia.yylefu.mvp.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -32,11 +28,9 @@ public class ActivitySignUpTest extends ActivityTestCase {
 
     private static final String SIGNED_UP = "您已报名成功！最终活动时间以您报名的生活馆管家电话通知为准！";
 
-    /** 首页 → 生活馆 → 最新活动列表（两页） */
-    private LifeHouseActivity openLifeHouse() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.tv_homepage_lifehouse).performClick();
-        return next(home, LifeHouseActivity.class);
+    /** 首页 → 生活馆 */
+    private LifeHouseActivity openLifeHouse() {
+        return openFromHome(R.id.tv_homepage_lifehouse, LifeHouseActivity.class);
     }
 
     private ListView list(LifeHouseActivity house, String tag) throws Exception {
@@ -50,8 +44,8 @@ public class ActivitySignUpTest extends ActivityTestCase {
         detail.findViewById(R.id.tv_coursemessage_order).performClick();
         View popup = latestPopup().getContentView();
         ((ViewGroup) popup.findViewById(R.id.id_flowlayout_address)).getChildAt(place).performClick();
-        ((EditText) popup.findViewById(R.id.et_popup_activity_name)).setText(name);
-        ((EditText) popup.findViewById(R.id.et_popup_activity_phone)).setText(phone);
+        type(popup.findViewById(R.id.et_popup_activity_name), name);
+        type(popup.findViewById(R.id.et_popup_activity_phone), phone);
         popup.findViewById(R.id.tv_popup_activity_confirm).performClick();
     }
 
@@ -94,7 +88,7 @@ public class ActivitySignUpTest extends ActivityTestCase {
         waitFor(() -> texts(list, R.id.tv_item_newactivity_brief).contains("生活馆中秋赏月"));
         clickRow(list, 0);
         ActivityDetailActivity detail = next(house, ActivityDetailActivity.class);
-        assertEquals("活动已结束", ((TextView) detail.findViewById(R.id.tv_coursemessage_order)).getText().toString());
+        assertEquals("活动已结束", text(detail, R.id.tv_coursemessage_order));
     }
 
     @Test
@@ -103,7 +97,7 @@ public class ActivitySignUpTest extends ActivityTestCase {
         clickRow(list(house, "new"), 0);
         ActivityDetailActivity detail = next(house, ActivityDetailActivity.class);
         signUp(detail, 0, "王秀兰", "13800000001");
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        started(detail, LoginActivity.class);
         assertTrue(records("columnSignUps").isEmpty());
     }
 }

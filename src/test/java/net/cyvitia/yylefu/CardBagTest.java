@@ -1,10 +1,7 @@
 package net.cyvitia.yylefu;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -21,13 +18,11 @@ import net.cyvitia.yylefu.mvp.ui.MyCardBagActivity;
 import net.cyvitia.yylefu.mvp.ui.jifen.CouponDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J34 卡包：会员卡的余额、积分、服务和按类别分组的优惠券 → 优惠券详情（条形码，点开放大）；
@@ -48,7 +43,7 @@ public class CardBagTest extends BackendTestCase {
                 }
             }
         }
-        MyCardBagActivity bag = Robolectric.buildActivity(MyCardBagActivity.class).setup().get();
+        MyCardBagActivity bag = open(MyCardBagActivity.class);
         waitFor(() -> text(bag, R.id.tv_cardbag_balance).equals("余额：5000.0"));
         assertEquals("卡号：8800100100010001", text(bag, R.id.tv_cardbag_number));
         assertEquals("积分：1200", text(bag, R.id.tv_cardbag_integral));
@@ -65,7 +60,7 @@ public class CardBagTest extends BackendTestCase {
         // 点开第一张券：详情和条形码，点条形码放大
         vouchers.expandGroup(0);
         vouchers.performItemClick(null, 1, 0);
-        CouponDetailActivity coupon = open(bag, CouponDetailActivity.class);
+        CouponDetailActivity coupon = next(bag, CouponDetailActivity.class);
         assertEquals("GV100100100001", text(coupon, R.id.tv_mycard_conpon_code));
         assertEquals("2026-01-05", text(coupon, R.id.tv_mycard_conpon_begindate));
         assertEquals("2026-12-31", text(coupon, R.id.tv_mycard_conpon_dateend));
@@ -77,16 +72,16 @@ public class CardBagTest extends BackendTestCase {
 
         // 消费明细：每页 10 笔，新的在前，加载更多到底
         bag.findViewById(R.id.tv_cardbag_consume).performClick();
-        ConsumerDetailsActivity consume = open(bag, ConsumerDetailsActivity.class);
+        ConsumerDetailsActivity consume = next(bag, ConsumerDetailsActivity.class);
         ListView list = consume.findViewById(R.id.plv_notification_consume);
         waitFor(() -> rows(list) == 10);
-        View first = list.getAdapter().getView(0, null, list);
+        View first = row(list, 0);
         assertEquals("P012", ((TextView) first.findViewById(R.id.tv_consume_item_ordernumber)).getText().toString());
         assertEquals("有机大米", ((TextView) first.findViewById(R.id.tv_consume_item_name)).getText().toString());
-        list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+        loadMore(list);
         waitFor(() -> rows(list) == 12);
-        list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
-        waitFor(() -> footer(list).equals("没有更多数据了"));
+        loadMore(list);
+        waitFor(() -> footerHint(list).equals("没有更多数据了"));
         assertEquals(12, rows(list));
     }
 
@@ -107,25 +102,5 @@ public class CardBagTest extends BackendTestCase {
         record.addProperty("RealMoney", 10.0 * i);
         record.add("DetailsList", details);
         return record;
-    }
-
-    private static int rows(ListView list) {
-        return list.getCount() - list.getFooterViewsCount();
-    }
-
-    /** 列表脚部的提示文字 */
-    private static String footer(ListView list) {
-        View foot = list.getAdapter().getView(list.getCount() - 1, null, list);
-        return ((TextView) ((ViewGroup) foot).getChildAt(1)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
     }
 }

@@ -1,14 +1,10 @@
 package net.cyvitia.yylefu;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import net.cyvitia.yylefu.dialog.CancelOrderDialog;
 import net.cyvitia.yylefu.dialog.ConfirmExchangeDialog;
@@ -20,14 +16,12 @@ import net.cyvitia.yylefu.mvp.ui.jifen.JiFenMallActivity;
 import net.cyvitia.yylefu.mvp.ui.jifen.MyJiFenActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J36 积分商城：我的积分 → 积分商城 → 商品详情（选数量）→ 确认兑换（选卡、备注、确认框）→ 兑换记录 → 兑换详情（核销码）→ 撤销，积分退回。
@@ -41,7 +35,7 @@ public class CardPointsMallTest extends BackendTestCase {
         ConfirmOrderActivity confirm = confirmOrder(1, 2); // 有机五常大米 300 分 × 2
         assertEquals("600", text(confirm, R.id.tv_jifen_confirmorder_totaljifen));
 
-        ((TextView) confirm.findViewById(R.id.et_jifen_confirmorder_beizhu)).setText("请周末送货");
+        type(confirm, R.id.et_jifen_confirmorder_beizhu, "请周末送货");
         confirm.findViewById(R.id.bt_jifen_confirmorder_rebund).performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
         assertTrue(sure instanceof ConfirmExchangeDialog && sure.isShowing());
@@ -51,14 +45,14 @@ public class CardPointsMallTest extends BackendTestCase {
         assertEquals(600, points("C1001001"));
 
         // 兑换记录 → 兑换详情
-        ExchangeRecordActivity records = open(confirm, ExchangeRecordActivity.class);
+        ExchangeRecordActivity records = next(confirm, ExchangeRecordActivity.class);
         ListView list = records.findViewById(R.id.plv_notification_exchangerecord);
-        waitFor(() -> list.getCount() - list.getFooterViewsCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
+        waitFor(() -> rows(list) == 1);
+        View row = row(list, 0);
         assertEquals("有机五常大米5kg", ((TextView) row.findViewById(R.id.tv_exchangerecord_item_name)).getText().toString());
         assertEquals("未审核", ((TextView) row.findViewById(R.id.tv_exchangerecord_item_status)).getText().toString());
-        list.performItemClick(row, 0, 0);
-        ExchangeDetailActivity detail = open(records, ExchangeDetailActivity.class);
+        clickRow(list, 0);
+        ExchangeDetailActivity detail = next(records, ExchangeDetailActivity.class);
         assertEquals("68001001", text(detail, R.id.tv_jifen_exchangerecord_code));
         assertEquals("600", text(detail, R.id.tv_jifen_exchangerecord_jifen));
         assertEquals("请周末送货", text(detail, R.id.tv_jifen_exchangerecord_beizhu));
@@ -73,17 +67,14 @@ public class CardPointsMallTest extends BackendTestCase {
         waitFor(detail::isFinishing);
         assertEquals("撤销成功，积分已退回", ShadowToast.getTextOfLatestToast());
         assertEquals(1200, points("C1001001"));
-        synchronized (backend) {
-            JsonObject exchange = backend.data().getAsJsonArray("exchanges").get(0).getAsJsonObject();
-            assertEquals("已撤销", exchange.get("EXChangeSate").getAsString());
-        }
+        assertEquals("已撤销", records("exchanges").get(0).get("EXChangeSate").getAsString());
     }
 
     @Test
     public void exchangeIsRefusedWhenTheCardHasTooFewPoints() throws Exception {
         logIn("13800000001");
         ConfirmOrderActivity confirm = confirmOrder(2, 2); // 电子血压计 800 分 × 2，卡上 1200 分
-        ((TextView) confirm.findViewById(R.id.et_jifen_confirmorder_beizhu)).setText("送到家");
+        type(confirm, R.id.et_jifen_confirmorder_beizhu, "送到家");
         confirm.findViewById(R.id.bt_jifen_confirmorder_rebund).performClick();
         assertEquals("该卡积分不足！", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmExchangeDialog);
@@ -92,44 +83,23 @@ public class CardPointsMallTest extends BackendTestCase {
 
     /** 我的积分 → 积分商城的第 position 件商品，选 number 件，去确认兑换 */
     private ConfirmOrderActivity confirmOrder(int position, int number) throws Exception {
-        MyJiFenActivity points = Robolectric.buildActivity(MyJiFenActivity.class).setup().get();
+        MyJiFenActivity points = open(MyJiFenActivity.class);
         points.findViewById(R.id.rl_myjifen_jifenmall).performClick();
-        JiFenMallActivity mall = open(points, JiFenMallActivity.class);
+        JiFenMallActivity mall = next(points, JiFenMallActivity.class);
         ListView goods = mall.findViewById(R.id.plv_notification_jifenremall);
-        waitFor(() -> goods.getCount() - goods.getFooterViewsCount() == 3);
-        goods.performItemClick(goods.getAdapter().getView(position, null, goods), position, position);
+        waitFor(() -> rows(goods) == 3);
+        clickRow(goods, position);
 
-        GoodDetailActivity detail = open(mall, GoodDetailActivity.class);
+        GoodDetailActivity detail = next(mall, GoodDetailActivity.class);
         for (int i = 0; i < number; i++) {
             detail.findViewById(R.id.tv_item_jifen_add).performClick();
         }
         assertEquals(String.valueOf(number), text(detail, R.id.tv_item_jifen_number));
         detail.findViewById(R.id.tv_jifengooddetail_exchange).performClick();
 
-        ConfirmOrderActivity confirm = open(detail, ConfirmOrderActivity.class);
+        ConfirmOrderActivity confirm = next(detail, ConfirmOrderActivity.class);
         waitFor(() -> text(confirm, R.id.tv_jifen_confirmorder_alljifen).equals("1200"));
         assertEquals("颐养金卡", text(confirm, R.id.tv_jifen_confirmorder_cardstyle));
         return confirm;
-    }
-
-    private int points(String cardNo) {
-        synchronized (backend) {
-            for (JsonElement c : backend.data().getAsJsonArray("cards")) {
-                if (c.getAsJsonObject().get("CardNo").getAsString().equals(cardNo)) {
-                    return c.getAsJsonObject().get("MemberIntegral").getAsInt();
-                }
-            }
-        }
-        throw new AssertionError(cardNo);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
     }
 }

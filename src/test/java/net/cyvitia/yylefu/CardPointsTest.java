@@ -1,13 +1,7 @@
 package net.cyvitia.yylefu;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.google.gson.JsonElement;
 
 import net.cyvitia.yylefu.mvp.ui.MyCardBagActivity;
 import net.cyvitia.yylefu.mvp.ui.jifen.JiFenCombineActivity;
@@ -16,7 +10,6 @@ import net.cyvitia.yylefu.mvp.ui.jifen.JiFenRuleActivity;
 import net.cyvitia.yylefu.mvp.ui.jifen.MyJiFenActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -31,33 +24,33 @@ public class CardPointsTest extends BackendTestCase {
     @Test
     public void recordsFilterTheRulesLoadAndCombiningMovesThePoints() throws Exception {
         logIn("13800000001");
-        MyJiFenActivity points = Robolectric.buildActivity(MyJiFenActivity.class).setup().get();
+        MyJiFenActivity points = open(MyJiFenActivity.class);
 
         // 积分明细：新的在前；获得、支出分开看
         points.findViewById(R.id.rl_myjifen_jifendetail).performClick();
-        JiFenRecordActivity records = open(points, JiFenRecordActivity.class);
+        JiFenRecordActivity records = next(points, JiFenRecordActivity.class);
         ListView list = records.findViewById(R.id.plv_notification_jifenrecord);
         waitFor(() -> rows(list) == 4);
-        assertEquals("快乐商城消费积分", row(list, 0, R.id.tv_jifenrecord_item_name));
-        assertEquals("+150", row(list, 0, R.id.tv_jifenrecord_item_number));
+        assertEquals("快乐商城消费积分", texts(list, R.id.tv_jifenrecord_item_name).get(0));
+        assertEquals("+150", texts(list, R.id.tv_jifenrecord_item_number).get(0));
         records.findViewById(R.id.tv_jifenrecord_out).performClick();
         waitFor(() -> rows(list) == 1);
-        assertEquals("兑换保温杯", row(list, 0, R.id.tv_jifenrecord_item_name));
-        assertEquals("-100", row(list, 0, R.id.tv_jifenrecord_item_number));
+        assertEquals("兑换保温杯", texts(list, R.id.tv_jifenrecord_item_name).get(0));
+        assertEquals("-100", texts(list, R.id.tv_jifenrecord_item_number).get(0));
         records.findViewById(R.id.tv_jifenrecord_get).performClick();
         waitFor(() -> rows(list) == 3);
 
         // 积分规则页
         points.findViewById(R.id.rl_myjifen_jifenrule).performClick();
-        JiFenRuleActivity rule = open(points, JiFenRuleActivity.class);
+        JiFenRuleActivity rule = next(points, JiFenRuleActivity.class);
         WebView page = rule.findViewById(R.id.wv_jifenmall_rule);
         assertEquals("http://app.example:89/APP/IntegralRule.html", shadowOf(page).getLastLoadedUrl());
 
         // 积分归集：转出卡 150 分全部转入第一张卡
         points.findViewById(R.id.rl_myjifen_myjifen).performClick();
-        MyCardBagActivity bag = open(points, MyCardBagActivity.class);
+        MyCardBagActivity bag = next(points, MyCardBagActivity.class);
         bag.findViewById(R.id.tv_cardbag_combine).performClick();
-        JiFenCombineActivity combine = open(bag, JiFenCombineActivity.class);
+        JiFenCombineActivity combine = next(bag, JiFenCombineActivity.class);
         waitFor(() -> text(combine, R.id.tv_jifencombine_score_out).equals("150"));
         assertEquals("1200", text(combine, R.id.tv_jifencombine_score_in));
         assertEquals("8800100100010002", text(combine, R.id.tv_jifencombine_cardnumber_out));
@@ -71,39 +64,9 @@ public class CardPointsTest extends BackendTestCase {
     @Test
     public void combiningIsRefusedWithOneCard() throws Exception {
         logIn("13800000002");
-        JiFenCombineActivity combine = Robolectric.buildActivity(JiFenCombineActivity.class).setup().get();
+        JiFenCombineActivity combine = open(JiFenCombineActivity.class);
         waitFor(combine::isFinishing);
         assertEquals("您只有1张卡，无法进行积分归集！", ShadowToast.getTextOfLatestToast());
         assertEquals(500, points("C1002001"));
-    }
-
-    private int points(String cardNo) {
-        synchronized (backend) {
-            for (JsonElement c : backend.data().getAsJsonArray("cards")) {
-                if (c.getAsJsonObject().get("CardNo").getAsString().equals(cardNo)) {
-                    return c.getAsJsonObject().get("MemberIntegral").getAsInt();
-                }
-            }
-        }
-        throw new AssertionError(cardNo);
-    }
-
-    private static int rows(ListView list) {
-        return list.getCount() - list.getFooterViewsCount();
-    }
-
-    private static String row(ListView list, int position, int id) {
-        View item = list.getAdapter().getView(position, null, list);
-        return ((TextView) item.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
     }
 }

@@ -1,16 +1,11 @@
 package net.cyvitia.yylefu;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import net.cyvitia.yylefu.mvp.ui.MyCardBagActivity;
@@ -18,14 +13,13 @@ import net.cyvitia.yylefu.mvp.ui.onlinemall.RechargeActivity;
 import net.cyvitia.yylefu.mvp.ui.onlinemall.RechargeRecordActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 /**
  * J33 充值：卡包 → 在线充值（面额和赠送、会员卡，弹出列表换卡）→ 支付宝未付款不到账；测试让一次支付成功后卡里到账 → 充值记录。
@@ -40,10 +34,9 @@ public class CardRechargeTest extends BackendTestCase {
 
         // 换成第二张卡（弹出的会员卡列表）
         recharge.findViewById(R.id.rl_recharge_choosecard).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView cards = popup.getContentView().findViewById(R.id.listview);
+        ListView cards = latestPopup().getContentView().findViewById(R.id.listview);
         assertEquals(2, cards.getAdapter().getCount());
-        cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 1);
+        clickRow(cards, 1);
         assertEquals("8800100100010002", text(recharge, R.id.tv_onlinemall_recharge_cardnumber));
         assertEquals("300.0", text(recharge, R.id.tv_onlinemall_recharge_balance));
 
@@ -66,10 +59,10 @@ public class CardRechargeTest extends BackendTestCase {
 
         // 充值记录：新的一笔在前
         recharge.findViewById(R.id.btn_right_base).performClick();
-        RechargeRecordActivity records = open(recharge, RechargeRecordActivity.class);
+        RechargeRecordActivity records = next(recharge, RechargeRecordActivity.class);
         ListView list = records.findViewById(R.id.lv_recharge_record);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        View first = list.getAdapter().getView(0, null, list);
+        View first = row(list, 0);
         assertEquals("500.0", ((TextView) first.findViewById(R.id.tv_rechargerecord_rechargemoney)).getText().toString());
         assertEquals("520.0", ((TextView) first.findViewById(R.id.tv_rechargerecord_realmoney)).getText().toString());
         assertEquals("8800100100010002", ((TextView) first.findViewById(R.id.tv_rechargerecord_cardnumber)).getText().toString());
@@ -88,20 +81,19 @@ public class CardRechargeTest extends BackendTestCase {
         // 没有微信：不会回到应用，余额不变，充值单未付款
         assertNull(shadowOf(recharge).getNextStartedActivity());
         assertEquals(5000.0, balance("C1001001"), 0);
-        synchronized (backend) {
-            JsonArray recharges = backend.data().getAsJsonArray("recharges");
-            JsonObject order = recharges.get(recharges.size() - 1).getAsJsonObject();
-            assertEquals("微信", order.get("rechargePlatform").getAsString());
-            assertEquals("", order.get("payTime").getAsString());
-        }
+        JsonObject order = last("recharges");
+        assertEquals("微信", order.get("rechargePlatform").getAsString());
+        assertEquals("", order.get("payTime").getAsString());
     }
 
     /** 卡包里当前的卡点“充值” */
     private RechargeActivity openRecharge() throws Exception {
-        MyCardBagActivity bag = Robolectric.buildActivity(MyCardBagActivity.class).setup().get();
+        MyCardBagActivity bag = open(MyCardBagActivity.class);
         waitFor(() -> text(bag, R.id.tv_cardbag_balance).equals("余额：5000.0"));
+        // “充值”把卡包另取的会员卡列表带给充值页（没取到时充值页自己选卡）：等它到了再点
+        waitFor(() -> getField(bag, "mCardListBean") != null);
         bag.findViewById(R.id.tv_cardbag_recharge).performClick();
-        RechargeActivity recharge = open(bag, RechargeActivity.class);
+        RechargeActivity recharge = next(bag, RechargeActivity.class);
 
         // 面额和赠送、会员卡
         waitFor(() -> text(recharge, R.id.tv_onlinemall_recharge_money3).equals("1000.0"));
@@ -112,29 +104,8 @@ public class CardRechargeTest extends BackendTestCase {
         return recharge;
     }
 
-    private double balance(String cardNo) {
-        synchronized (backend) {
-            for (JsonElement c : backend.data().getAsJsonArray("cards")) {
-                if (c.getAsJsonObject().get("CardNo").getAsString().equals(cardNo)) {
-                    return c.getAsJsonObject().get("CardBalance").getAsDouble();
-                }
-            }
-        }
-        throw new AssertionError(cardNo);
-    }
-
     private static AlertDialog alert() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
     }
 }

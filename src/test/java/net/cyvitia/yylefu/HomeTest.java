@@ -17,7 +17,6 @@ import net.cyvitia.yylefu.mvp.ui.WebActivity;
 import net.cyvitia.yylefu.widget.HomepagePtrClassicFrameLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest extends BackendTestCase {
 
     private MainActivity startHome() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         ListView feed = main.findViewById(R.id.listview);
         waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > 0);
         return main;
@@ -96,20 +95,19 @@ public class HomeTest extends BackendTestCase {
 
         // 活动条目：h5 是网址的打开活动详情
         feed.performItemClick(feed.getChildAt(0), 0, 0);
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        started(main, ActivityDetailActivity.class);
 
-        // 广告：活动广告打开网页，地址来自广告的 linkkey
+        // 广告：活动广告打开网页，地址来自广告的 linkkey（刷新的回复换了一个新的轮播，等它排好）
         ViewPager pager = main.findViewById(R.id.id_advertisement_viewpager);
+        waitFor(() -> pager.getChildCount() > 0);
         pager.getChildAt(0).performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = started(main, WebActivity.class);
         assertEquals("http://cms.h5host.example:89/h5/info.html?t=huodong&id=101", web.getStringExtra(WebActivity.key_url));
     }
 
     @Test
     public void searchListsTheServersMatchesAndNoneForAnUnknownKeyword() throws Exception {
-        HomepageSearchActivity search = Robolectric.buildActivity(HomepageSearchActivity.class).setup().get();
+        HomepageSearchActivity search = open(HomepageSearchActivity.class);
         ListView results = search.findViewById(R.id.listview);
         EditText keyword = search.findViewById(R.id.et_search);
 

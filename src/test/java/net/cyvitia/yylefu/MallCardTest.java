@@ -12,14 +12,11 @@ import net.cyvitia.yylefu.mvp.ui.MainActivity;
 import net.cyvitia.yylefu.mvp.ui.ShoppingFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J38 卡产品和会员卡：ShoppingFragment 的适老化产品、卡产品两页，产品详情；会员卡详情和余额明细（含快乐商城的付款）
@@ -29,9 +26,7 @@ public class MallCardTest extends MallTestCase {
     @Test
     public void productPagesListTheProductsAndACardProductShowsItsDetail() throws Exception {
         // 没有界面承载 ui.ShoppingFragment，用 SingleFragmentActivity 打开
-        SingleFragmentActivity.switchFragment(RuntimeEnvironment.getApplication(), ShoppingFragment.class, null);
-        SingleFragmentActivity shop = Robolectric.buildActivity(SingleFragmentActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        SingleFragmentActivity shop = openFragment(ShoppingFragment.class);
         ListView experience = page(shop, ExperienceFragment.class).findViewById(R.id.listview);
         waitFor(() -> !texts(experience, R.id.tv_name).isEmpty());
         assertEquals(Collections.singletonList("智能助行拐杖"), texts(experience, R.id.tv_name));

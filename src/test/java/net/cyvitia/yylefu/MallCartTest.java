@@ -14,7 +14,6 @@ import net.cyvitia.yylefu.mvp.ui.mall.ShoppingFragment;
 import net.cyvitia.yylefu.mvp.ui.onlinemall.OnlineMallCartActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +36,7 @@ public class MallCartTest extends MallTestCase {
         addFromDetail(main, 0);
         assertEquals("商品已加入购物车", ShadowToast.getTextOfLatestToast());
         ListView goods = goodsList(main);
-        goods.getAdapter().getView(2, null, goods).findViewById(R.id.tv_mall_item_addcart).performClick();
+        row(goods, 2).findViewById(R.id.tv_mall_item_addcart).performClick();
         View shop = page(main, ShoppingFragment.class);
         assertEquals("2", ((android.widget.TextView) shop.findViewById(R.id.tv_mall_cartnumber)).getText().toString());
 
@@ -100,7 +99,7 @@ public class MallCartTest extends MallTestCase {
         logIn("13800000001");
         MainActivity main = openShop();
         addFromDetail(main, 1);
-        OnlineMallCartActivity cart = Robolectric.buildActivity(OnlineMallCartActivity.class).setup().get();
+        OnlineMallCartActivity cart = open(OnlineMallCartActivity.class);
         ListView rows = cart.findViewById(R.id.lv_mall_shoppingcart);
         assertEquals(Collections.singletonList("有机小米"), texts(rows, R.id.tv_item_shoppingcart_name));
 

@@ -1,6 +1,7 @@
 package net.cyvitia.yylefu;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 /**
  * J27 乐福优选：浏览（轮播图、分类、商品列表、分类页的各种排序）、搜索商品、商品详情（规格数量弹窗、点图看大图）
@@ -48,16 +50,17 @@ public class OnlineMallBrowseTest extends OnlineMallTestCase {
         ViewPager pager = (ViewPager) ((Banner) plus.findViewById(R.id.banner)).getChildAt(0);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
         pager.getChildAt(0).performClick();
-        assertEquals(KillPriceActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
+        started(mall, KillPriceActivity.class);
         pager.getChildAt(1).performClick();
-        Intent good = shadowOf(mall).getNextStartedActivity();
-        assertEquals(GoodsDetailActivity.class.getName(), good.getComponent().getClassName());
+        Intent good = started(mall, GoodsDetailActivity.class);
         assertEquals("P101", good.getStringExtra(GoodsDetailActivity.PID));
 
-        // 左上角的分类弹窗
+        // 左上角的分类弹窗：列的是点开时已到的分类，等后台的分类到了再点
+        Fragment plusPage = mall.getSupportFragmentManager().findFragmentByTag("set_sail");
+        waitFor(() -> getField(plusPage, "categoryinfo") != null);
         plus.findViewById(R.id.iv_left_true).performClick();
         ListView categories = latestPopup().getContentView().findViewById(R.id.listview);
-        waitFor(() -> texts(categories, R.id.tv_item_category_name).equals(Arrays.asList("健康食品", "日常百货", "花花牛专区")));
+        assertEquals(Arrays.asList("健康食品", "日常百货", "花花牛专区"), texts(categories, R.id.tv_item_category_name));
         clickRow(categories, 0);
 
         // 健康食品：综合、价格升/降、销量升/降，再回综合

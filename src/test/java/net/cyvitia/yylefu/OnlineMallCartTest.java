@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J28 购物车：商品详情加入购物车（选的规格和数量），购物车页的勾选、全选、合计，改数量，长按删除；未登录时购物车页去登录
@@ -87,6 +86,6 @@ public class OnlineMallCartTest extends OnlineMallTestCase {
     public void loggedOutTheCartTabOpensLogin() {
         MallActivity mall = openMall();
         mall.findViewById(R.id.tv_onlinemall_shopcart).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
+        started(mall, LoginActivity.class);
     }
 }

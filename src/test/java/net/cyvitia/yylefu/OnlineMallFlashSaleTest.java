@@ -16,15 +16,11 @@ import net.cyvitia.yylefu.mvp.ui.onlinemall.OrderListActivity;
 import net.cyvitia.yylefu.mvp.ui.onlinemall.WaitGetOrderFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
-import static net.cyvitia.yylefu.OnlineMallOrderTest.chooseCard;
-import static net.cyvitia.yylefu.OnlineMallOrderTest.submit;
-import static net.cyvitia.yylefu.OnlineMallOrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +38,7 @@ public class OnlineMallFlashSaleTest extends OnlineMallTestCase {
         ListView list = kill.findViewById(R.id.lv_killprice);
         waitFor(() -> texts(list, R.id.tv_killprice_name).equals(Arrays.asList("野生土蜂蜜")));
         assertEquals(Arrays.asList("39.9"), texts(list, R.id.tv_killprice_realprice));
-        assertEquals("距结束:", text(kill, R.id.tv_killprice_state));
+        waitFor(() -> text(kill, R.id.tv_killprice_state).equals("距结束:")); // 回复后倒计时的第一跳写上
         Button buy = row(list, 0).findViewById(R.id.bt_killprice_buynow);
         assertEquals("马上抢", buy.getText().toString());
         buy.performClick();
@@ -78,7 +74,7 @@ public class OnlineMallFlashSaleTest extends OnlineMallTestCase {
 
         // 付款后的待收货订单里有它
         assertEquals(OrderListActivity.class.getName(), next[0].getComponent().getClassName());
-        OrderListActivity orderList = Robolectric.buildActivity(OrderListActivity.class, next[0]).setup().get();
+        OrderListActivity orderList = build(OrderListActivity.class, next[0]).get();
         ListView waiting = page(orderList, WaitGetOrderFragment.class).findViewById(R.id.plv_notification);
         waitFor(() -> texts(waiting, R.id.tv_item_orderlist_ordernumber).contains(order.get("orderNumber").getAsString()));
     }

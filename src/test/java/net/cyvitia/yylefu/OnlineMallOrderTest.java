@@ -1,11 +1,9 @@
 package net.cyvitia.yylefu;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -17,9 +15,7 @@ import net.cyvitia.yylefu.mvp.ui.onlinemall.OrderListActivity;
 import net.cyvitia.yylefu.mvp.ui.onlinemall.WaitGetOrderFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -62,7 +58,7 @@ public class OnlineMallOrderTest extends OnlineMallTestCase {
 
         // 付款后到待收货订单
         assertEquals(OrderListActivity.class.getName(), next[0].getComponent().getClassName());
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, next[0]).setup().get();
+        OrderListActivity list = build(OrderListActivity.class, next[0]).get();
         ListView waiting = page(list, WaitGetOrderFragment.class).findViewById(R.id.plv_notification);
         waitFor(() -> texts(waiting, R.id.tv_item_orderlist_ordernumber)
                 .equals(Arrays.asList(order.get("orderNumber").getAsString(), "LF2026021500002")));
@@ -121,7 +117,7 @@ public class OnlineMallOrderTest extends OnlineMallTestCase {
         confirm.findViewById(R.id.rl_onlinemall_confirmorder_chooseadress).performClick();
         ShadowActivity.IntentForResult started = shadowOf(confirm).getNextStartedActivityForResult();
         assertEquals(AddressListActivity.class.getName(), started.intent.getComponent().getClassName());
-        AddressListActivity addresses = Robolectric.buildActivity(AddressListActivity.class, started.intent).setup().get();
+        AddressListActivity addresses = build(AddressListActivity.class, started.intent).get();
         ListView list = addresses.findViewById(R.id.lv_addresslist);
         waitFor(() -> texts(list, R.id.tv_item_addresslist_address)
                 .equals(Arrays.asList("成都市武侯区颐养乐福生活馆自提点", "成都市青羊区清江东路18号")));
@@ -149,27 +145,5 @@ public class OnlineMallOrderTest extends OnlineMallTestCase {
         ConfirmOrderActivity confirm = next(mall, ConfirmOrderActivity.class);
         waitFor(() -> !text(confirm, R.id.tv_onlinemall_confirmorder_address).isEmpty());
         return confirm;
-    }
-
-    /** 付款方式 → 会员卡弹窗（后台替身的卡和余额）→ 点第 position 张 */
-    static void chooseCard(Activity confirm, int position) throws Exception {
-        confirm.findViewById(R.id.ll_onlinemall_confirmorder_paystyle).performClick();
-        waitFor(() -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.listview) != null);
-        ListView cards = latestPopup().getContentView().findViewById(R.id.listview);
-        assertEquals(Arrays.asList("颐养金卡", "乐福银卡"), texts(cards, R.id.tv_item_onlinemall_confirmorder_cardname));
-        clickRow(cards, position);
-    }
-
-    /** 提交订单 → 确认收货地址的对话框 → 输入支付密码 */
-    static void submit(Activity confirm, String password) {
-        confirm.findViewById(R.id.bt_onlinemall_confirmorder_submit).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) dialog.findViewById(R.id.tv_dialog_confirmchange_content)).getText().toString().startsWith("订单商品将送至"));
-        dialog.findViewById(R.id.tv_dialog_confirmchange_confirm).performClick();
-        enterPassword(password);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,9 +1,7 @@
 package net.cyvitia.yylefu;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import net.cyvitia.yylefu.mvp.ui.BaseParadiseActivity;
 import net.cyvitia.yylefu.mvp.ui.SearchActivity;
@@ -22,10 +20,10 @@ import static org.junit.Assert.assertEquals;
 public class ParadiseSearchTest extends ParadiseTestCase {
 
     private SearchActivity search(String keyword) throws Exception {
-        BaseParadiseActivity paradise = ParadiseBaseTest.openParadise();
+        BaseParadiseActivity paradise = openParadise();
         paradise.findViewById(R.id.btn_right_base).performClick();
         SearchActivity search = next(paradise, SearchActivity.class);
-        ((EditText) search.findViewById(R.id.et_search_info)).setText(keyword);
+        type(search, R.id.et_search_info, keyword);
         search.findViewById(R.id.btn_search_info).performClick();
         return search;
     }
@@ -44,9 +42,9 @@ public class ParadiseSearchTest extends ParadiseTestCase {
         assertEquals(View.GONE, search.findViewById(R.id.lv_search_steward).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.tv_search_no_content).getVisibility());
 
-        bases.getAdapter().getView(0, null, bases).findViewById(R.id.ll_search_result_info).performClick();
+        row(bases, 0).findViewById(R.id.ll_search_result_info).performClick();
         WebLogicActivity web = next(search, WebLogicActivity.class);
-        assertEquals("基地", ((TextView) web.findViewById(R.id.tv_title_base)).getText().toString());
+        assertEquals("基地", text(web, R.id.tv_title_base));
     }
 
     @Test

@@ -1,15 +1,12 @@
 package net.cyvitia.yylefu;
 
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import net.cyvitia.yylefu.mvp.bean.base.Base;
 import net.cyvitia.yylefu.mvp.ui.BaseParadiseActivity;
-import net.cyvitia.yylefu.mvp.ui.MainActivity;
 import net.cyvitia.yylefu.mvp.ui.StewardActivity;
 import net.cyvitia.yylefu.mvp.ui.StewardFragment;
 import net.cyvitia.yylefu.mvp.ui.StewardInfoFillInActivity;
@@ -30,7 +27,7 @@ public class ParadiseStewardTest extends ParadiseTestCase {
     @Test
     public void stewardCategoriesListTheirStewardsAndAStewardIsBooked() throws Exception {
         logIn("13800000001");
-        BaseParadiseActivity paradise = ParadiseBaseTest.openParadise();
+        BaseParadiseActivity paradise = openParadise();
         paradise.findViewById(R.id.btn_paradise_steward).performClick();
         ListView categories = page(paradise, StewardFragment.class).findViewById(R.id.listview);
         waitFor(() -> !texts(categories, R.id.tv_name).isEmpty());
@@ -38,29 +35,23 @@ public class ParadiseStewardTest extends ParadiseTestCase {
 
         clickRow(categories, 0);
         StewardActivity stewards = next(paradise, StewardActivity.class);
-        assertEquals("生活管家", ((TextView) stewards.findViewById(R.id.tv_title_base)).getText().toString());
+        assertEquals("生活管家", text(stewards, R.id.tv_title_base));
         ListView list = stewards.findViewById(R.id.listview);
         waitFor(() -> !texts(list, R.id.tv_name).isEmpty());
         assertEquals(Arrays.asList("张桂芳", "陈小燕"), texts(list, R.id.tv_name));
 
         clickRow(list, 0);
         WebLogicActivity web = next(stewards, WebLogicActivity.class);
-        assertEquals("管家", ((TextView) web.findViewById(R.id.tv_title_base)).getText().toString());
+        assertEquals("管家", text(web, R.id.tv_title_base));
         WebView page = web.findViewById(R.id.wv_web_fragment);
         assertEquals("http://cms.h5host.example:89/h5/info.html?t=guanjia&id=7", shadowOf(page).getLastLoadedUrl());
 
         // 预约这位管家
         StewardInfoFillInActivity.actionStewardInfoFillInActivity(stewards, (Base) list.getAdapter().getItem(0));
         StewardInfoFillInActivity form = next(stewards, StewardInfoFillInActivity.class);
-        assertEquals("张桂芳", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
-        String day = ((TextView) form.findViewById(R.id.tv_time)).getText().toString();
-        ((EditText) form.findViewById(R.id.et_name)).setText("王秀兰");
-        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
-        form.findViewById(R.id.btn_confirm).performClick();
-        ParadiseBaseTest.confirmedDialog().findViewById(R.id.confirm_btn).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
-
-        JsonObject booking = last("reservations");
+        assertEquals("张桂芳", text(form, R.id.tv_title));
+        String day = text(form, R.id.tv_time);
+        JsonObject booking = book(form);
         assertEquals("steward", booking.get("reservationtype").getAsString());
         assertEquals("7", booking.get("targetid").getAsString());
         assertEquals("1001", booking.get("customerid").getAsString());

@@ -1,12 +1,7 @@
 package net.cyvitia.yylefu;
 
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -16,14 +11,10 @@ import net.cyvitia.yylefu.mvp.ui.CourseInfoFillInActivity;
 import net.cyvitia.yylefu.mvp.ui.CourseMessageActivity;
 import net.cyvitia.yylefu.mvp.ui.HappySchoolActivity;
 import net.cyvitia.yylefu.mvp.ui.LoginActivity;
-import net.cyvitia.yylefu.mvp.ui.MainActivity;
 import net.cyvitia.yylefu.mvp.ui.OnlineApplyFragment;
 import net.cyvitia.yylefu.mvp.ui.WebLogicActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -41,31 +32,11 @@ public class SchoolCourseTest extends ActivityTestCase {
 
     /** 首页 → 快乐大学 → 课程安排列表 */
     private ListView openSchedule(HappySchoolActivity[] school) throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.tv_homepage_happyschool).performClick();
-        school[0] = next(home, HappySchoolActivity.class);
+        school[0] = openFromHome(R.id.tv_homepage_happyschool, HappySchoolActivity.class);
         ListView list = pagerPage(school[0], 0).findViewById(R.id.plv_notification_mycourse);
         waitFor(() -> texts(list, R.id.tv_item_course_name).size() == 2);
         assertEquals(Arrays.asList("书法班", "太极拳班"), texts(list, R.id.tv_item_course_name));
         return list;
-    }
-
-    /** 课程安排第 position 条的“报名” */
-    static void enrol(ListView list, int position) {
-        list.getAdapter().getView(position, null, list).findViewById(R.id.ll_item_course_order).performClick();
-    }
-
-    /** 报名页：等选项到了，打开报名弹窗，选课程和生活馆，填姓名手机，确认 */
-    static void fillAndConfirm(CourseMessageActivity page, int course, int hall) throws Exception {
-        page.findViewById(R.id.tv_coursemessage_order).performClick();
-        View popup = latestPopup().getContentView();
-        ViewGroup courses = popup.findViewById(R.id.id_flowlayout_course);
-        waitFor(() -> courses.getChildCount() > 0);
-        courses.getChildAt(course).performClick();
-        ((ViewGroup) popup.findViewById(R.id.id_flowlayout_lifehall)).getChildAt(hall).performClick();
-        ((EditText) popup.findViewById(R.id.et_popup_coursemessage_name)).setText("王秀兰");
-        ((EditText) popup.findViewById(R.id.et_popup_coursemessage_phone)).setText("13800000001");
-        popup.findViewById(R.id.tv_popup_coursemessage_confirm).performClick();
     }
 
     @Test
@@ -76,7 +47,7 @@ public class SchoolCourseTest extends ActivityTestCase {
 
         enrol(list, 0);
         CourseMessageActivity page = next(school[0], CourseMessageActivity.class);
-        assertEquals("书法班", ((TextView) page.findViewById(R.id.tv_title_base)).getText().toString());
+        assertEquals("书法班", text(page, R.id.tv_title_base));
         fillAndConfirm(page, 1, 0);
         waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(page.isFinishing());
@@ -101,17 +72,14 @@ public class SchoolCourseTest extends ActivityTestCase {
         HappySchoolActivity[] school = new HappySchoolActivity[1];
         ListView list = openSchedule(school);
         enrol(list, 0);
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(school[0]).getNextStartedActivity().getComponent().getClassName());
+        started(school[0], LoginActivity.class);
     }
 
     @Test
     public void onlineApplyListsCoursesAndTheCourseFormSignsUp() throws Exception {
         logIn("13800000001");
         // 没有界面承载 OnlineApplyFragment，用 SingleFragmentActivity 打开
-        SingleFragmentActivity.switchFragment(RuntimeEnvironment.getApplication(), OnlineApplyFragment.class, null);
-        SingleFragmentActivity apply = Robolectric.buildActivity(SingleFragmentActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        SingleFragmentActivity apply = openFragment(OnlineApplyFragment.class);
         ListView list = apply.findViewById(R.id.plv_notification_mycourse);
         waitFor(() -> texts(list, R.id.tv_name).size() == 2);
         assertEquals(Arrays.asList("书法基础班", "手机摄影班"), texts(list, R.id.tv_name));
@@ -124,14 +92,9 @@ public class SchoolCourseTest extends ActivityTestCase {
         CourseInfoFillInActivity.actionCourseInfoFillInActivity(apply,
                 (CourseArrangBean.DataEntity.ListEntity) list.getAdapter().getItem(0));
         CourseInfoFillInActivity form = next(apply, CourseInfoFillInActivity.class);
-        assertEquals("书法基础班", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
-        ((EditText) form.findViewById(R.id.et_name)).setText("王秀兰");
-        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
-        form.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null);
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals("报名成功", ((TextView) done.findViewById(R.id.tv_dialog_content)).getText().toString());
+        assertEquals("书法基础班", text(form, R.id.tv_title));
+        fillInForm(form);
+        hint("报名成功");
         List<JsonObject> signUps = records("activitySignUps");
         assertEquals(1, signUps.size());
         assertEquals("301", signUps.get(0).get("subjectid").getAsString());

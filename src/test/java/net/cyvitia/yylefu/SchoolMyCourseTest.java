@@ -1,15 +1,12 @@
 package net.cyvitia.yylefu;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import net.cyvitia.yylefu.mvp.ui.CourseDetailActivity;
 import net.cyvitia.yylefu.mvp.ui.CourseMessageActivity;
 import net.cyvitia.yylefu.mvp.ui.HappySchoolActivity;
-import net.cyvitia.yylefu.mvp.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -21,22 +18,16 @@ import static org.junit.Assert.assertEquals;
  */
 public class SchoolMyCourseTest extends ActivityTestCase {
 
-    private static String text(CourseDetailActivity detail, int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void myCoursesIncludeTheNewEnrolmentAndShowChapterSignIns() throws Exception {
         logIn("13800000001");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.tv_homepage_happyschool).performClick();
-        HappySchoolActivity school = next(home, HappySchoolActivity.class);
+        HappySchoolActivity school = openFromHome(R.id.tv_homepage_happyschool, HappySchoolActivity.class);
 
         // 先在课程安排里报书法班（J17）
         ListView schedule = pagerPage(school, 0).findViewById(R.id.plv_notification_mycourse);
         waitFor(() -> !texts(schedule, R.id.tv_item_course_name).isEmpty());
-        SchoolCourseTest.enrol(schedule, 0);
-        SchoolCourseTest.fillAndConfirm(next(school, CourseMessageActivity.class), 0, 0);
+        enrol(schedule, 0);
+        fillAndConfirm(next(school, CourseMessageActivity.class), 0, 0);
         waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // 我的课程：种子里的太极拳班和刚报的书法班

@@ -2,15 +2,12 @@ package net.cyvitia.yylefu;
 
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import net.cyvitia.yylefu.mvp.ui.HappySchoolActivity;
-import net.cyvitia.yylefu.mvp.ui.MainActivity;
 import net.cyvitia.yylefu.mvp.ui.MyCourseDetailActivity;
 import net.cyvitia.yylefu.mvp.ui.OnlineCourseListActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,9 +22,7 @@ public class SchoolOnlineTest extends ActivityTestCase {
 
     @Test
     public void categoriesCoursesPagesChaptersAndAChapterPage() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.tv_homepage_happyschool).performClick();
-        HappySchoolActivity school = next(home, HappySchoolActivity.class);
+        HappySchoolActivity school = openFromHome(R.id.tv_homepage_happyschool, HappySchoolActivity.class);
         school.findViewById(R.id.btn_online).performClick();
 
         ListView categories = pagerPage(school, 1).findViewById(R.id.lv_onlinecourse);
@@ -45,7 +40,7 @@ public class SchoolOnlineTest extends ActivityTestCase {
         // 第二页的课程 → 章节列表 → 章节页
         clickRow(courses, 5);
         OnlineCourseListActivity chapters = next(school, OnlineCourseListActivity.class);
-        assertEquals("防跌倒练习", ((TextView) chapters.findViewById(R.id.tv_title_base)).getText().toString());
+        assertEquals("防跌倒练习", text(chapters, R.id.tv_title_base));
         ListView chapterList = chapters.findViewById(R.id.plv_notification);
         waitFor(() -> texts(chapterList, R.id.tv_courselist_title).size() == 2);
         assertEquals(Arrays.asList("平衡训练", "下肢力量"), texts(chapterList, R.id.tv_courselist_title));
@@ -55,7 +50,7 @@ public class SchoolOnlineTest extends ActivityTestCase {
                 shadowOf((WebView) chapter.findViewById(R.id.wv_mycoursedetail)).getLastLoadedUrl());
 
         // 另一个分类：从第一页起
-        categories.performItemClick(categories.getAdapter().getView(1, null, categories), 1, 1);
+        clickRow(categories, 1);
         waitFor(() -> texts(courses, R.id.tv_courselist_right_title).equals(Collections.singletonList("微信视频通话")));
     }
 }

@@ -1,10 +1,7 @@
 package net.cyvitia.yylefu;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import net.cyvitia.yylefu.mvp.ui.MainActivity;
 import net.cyvitia.yylefu.mvp.ui.SuggestFeedBack2Activity;
@@ -12,12 +9,10 @@ import net.cyvitia.yylefu.mvp.ui.SuggestFeedBack3Activity;
 import net.cyvitia.yylefu.mvp.ui.SuggestFeedBackActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J24 意见反馈：我的 → 意见反馈 → 列出自己的反馈；提交一条新的（空内容界面拒绝）后出现在列表里；点一条看它和回复
@@ -25,28 +20,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class ServiceFeedbackTest extends BackendTestCase {
 
     private static String title(ListView list, int position) {
-        View item = list.getAdapter().getView(position, null, list);
-        return ((TextView) item.findViewById(R.id.tv_suggest_tips_title)).getText().toString();
+        return texts(list, R.id.tv_suggest_tips_title).get(position);
     }
 
     private int stored() {
-        synchronized (backend) {
-            return backend.data().getAsJsonArray("feedback").size();
-        }
+        return records("feedback").size();
     }
 
     @Test
     public void submitFeedbackThenSeeItInTheListAndReadAReply() throws Exception {
         logIn("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_main_personal_center).performClick();
-        waitFor(() -> main.findViewById(R.id.ll_personal_center_suggest_feedback) != null);
+        MainActivity main = openPersonalCenter();
         main.findViewById(R.id.ll_personal_center_suggest_feedback).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SuggestFeedBackActivity.class.getName(), next.getComponent().getClassName());
-
         ActivityController<SuggestFeedBackActivity> listController =
-                Robolectric.buildActivity(SuggestFeedBackActivity.class, next).setup();
+                build(SuggestFeedBackActivity.class, started(main, SuggestFeedBackActivity.class));
         SuggestFeedBackActivity listScreen = listController.get();
         ListView list = listScreen.findViewById(R.id.nlv_suggest_tips);
         waitFor(() -> list.getAdapter() != null);
@@ -55,10 +42,9 @@ public class ServiceFeedbackTest extends BackendTestCase {
 
         // 写一条新的
         listScreen.findViewById(R.id.btn_suggest_feedback_submit).performClick();
-        Intent write = shadowOf(listScreen).getNextStartedActivity();
-        assertEquals(SuggestFeedBack2Activity.class.getName(), write.getComponent().getClassName());
+        Intent write = started(listScreen, SuggestFeedBack2Activity.class);
         listController.pause().stop();
-        SuggestFeedBack2Activity writeScreen = Robolectric.buildActivity(SuggestFeedBack2Activity.class, write).setup().get();
+        SuggestFeedBack2Activity writeScreen = build(SuggestFeedBack2Activity.class, write).get();
 
         // 空内容：界面拒绝，不发请求
         int before = stored();
@@ -66,7 +52,7 @@ public class ServiceFeedbackTest extends BackendTestCase {
         assertEquals("请输入建议内容", ShadowToast.getTextOfLatestToast());
         assertEquals(before, stored());
 
-        ((EditText) writeScreen.findViewById(R.id.et_suggest_feed_back_content)).setText("希望基地班车周末加开一班");
+        type(writeScreen, R.id.et_suggest_feed_back_content, "希望基地班车周末加开一班");
         writeScreen.findViewById(R.id.btn_suggest_feedback_submit).performClick();
         waitFor(writeScreen::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -78,13 +64,9 @@ public class ServiceFeedbackTest extends BackendTestCase {
         assertEquals("希望基地班车周末加开一班", title(list, 1));
 
         // 看一条反馈和它的回复
-        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_main_item_click).performClick();
-        Intent read = shadowOf(listScreen).getNextStartedActivity();
-        assertEquals(SuggestFeedBack3Activity.class.getName(), read.getComponent().getClassName());
-        SuggestFeedBack3Activity readScreen = Robolectric.buildActivity(SuggestFeedBack3Activity.class, read).setup().get();
-        assertEquals("希望增加周末的书法课",
-                ((TextView) readScreen.findViewById(R.id.tv_suggest_feed_back_title)).getText().toString());
-        assertEquals("您好，周末书法班已在筹备中，下月开课，敬请关注。",
-                ((TextView) readScreen.findViewById(R.id.tv_suggest_feed_back_content)).getText().toString());
+        row(list, 0).findViewById(R.id.ll_main_item_click).performClick();
+        SuggestFeedBack3Activity readScreen = next(listScreen, SuggestFeedBack3Activity.class);
+        assertEquals("希望增加周末的书法课", text(readScreen, R.id.tv_suggest_feed_back_title));
+        assertEquals("您好，周末书法班已在筹备中，下月开课，敬请关注。", text(readScreen, R.id.tv_suggest_feed_back_content));
     }
 }

@@ -1,6 +1,5 @@
 package net.cyvitia.yylefu;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,12 +12,10 @@ import net.cyvitia.yylefu.mvp.ui.BaiDuMapActivity;
 import net.cyvitia.yylefu.mvp.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
 /**
@@ -34,14 +31,9 @@ public class ServiceMapTest extends BackendTestCase {
     @Test
     public void storeMapShowsTheMarkerAndInfoWindow() throws Exception {
         logIn("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_main_personal_center).performClick();
-        waitFor(() -> main.findViewById(R.id.ll_personal_center_my_wallet) != null);
+        MainActivity main = openPersonalCenter();
         main.findViewById(R.id.ll_personal_center_my_wallet).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(BaiDuMapActivity.class.getName(), next.getComponent().getClassName());
-
-        BaiDuMapActivity map = Robolectric.buildActivity(BaiDuMapActivity.class, next).setup().get();
+        BaiDuMapActivity map = next(main, BaiDuMapActivity.class);
         BaiduMap baiduMap = ((MapView) map.findViewById(R.id.baidumap)).getMap();
         // 地图替身记下的：标记、地图中心、说明气泡
         List<Object> overlays = getField(baiduMap, "overlays");

@@ -3,7 +3,6 @@ package net.cyvitia.yylefu;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import net.cyvitia.yylefu.mvp.ui.WebLogicActivity;
 import net.cyvitia.yylefu.mvp.ui.jifen.GoodDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,46 +34,26 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ServiceMessagesTest extends BackendTestCase {
 
-    /** 列表里的消息条数（不算脚部） */
-    private static int messages(ListView list) {
-        return list.getCount() - list.getFooterViewsCount();
-    }
-
-    /** 脚部（点它加载更多），和它的提示文字 */
-    private static View footer(ListView list) {
-        return list.getAdapter().getView(list.getCount() - 1, null, list);
-    }
-
-    private static String footerHint(ListView list) {
-        ViewGroup footer = (ViewGroup) footer(list);
-        return ((TextView) footer.getChildAt(footer.getChildCount() - 1)).getText().toString();
-    }
-
     private static Intent clickItem(SystemNotificationActivity screen, ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        clickRow(list, position);
         return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test
     public void systemMessagesPageAndOpenTheirScreens() throws Exception {
         logIn("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_main_personal_center).performClick();
-        waitFor(() -> main.findViewById(R.id.ll_personal_center_notification) != null);
+        MainActivity main = openPersonalCenter();
         main.findViewById(R.id.ll_personal_center_notification).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SystemNotificationActivity.class.getName(), next.getComponent().getClassName());
-
-        SystemNotificationActivity screen = Robolectric.buildActivity(SystemNotificationActivity.class, next).setup().get();
+        SystemNotificationActivity screen = next(main, SystemNotificationActivity.class);
         ListView list = screen.findViewById(R.id.plv_notification);
-        waitFor(() -> messages(list) == 10);
+        waitFor(() -> rows(list) == 10);
         assertEquals("加载更多", footerHint(list));
-        footer(list).performClick();
-        waitFor(() -> messages(list) == 12);
-        footer(list).performClick();
+        loadMore(list);
+        waitFor(() -> rows(list) == 12);
+        loadMore(list);
         waitFor(() -> footerHint(list).equals("没有更多数据了"));
-        assertEquals(12, messages(list));
-        View first = list.getAdapter().getView(0, null, list);
+        assertEquals(12, rows(list));
+        View first = row(list, 0);
         assertEquals("重阳登高健步走开始报名",
                 ((TextView) first.findViewById(R.id.tv_notification_item_title)).getText().toString());
 
@@ -130,13 +108,11 @@ public class ServiceMessagesTest extends BackendTestCase {
         logIn("13800000001");
         Application app = RuntimeEnvironment.getApplication();
         NotificationCenterActivity.actionNotificationCenterActivity(app);
-        NotificationCenterActivity center = Robolectric.buildActivity(NotificationCenterActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        NotificationCenterActivity center = build(NotificationCenterActivity.class, shadowOf(app).getNextStartedActivity()).get();
         TextView totals = center.findViewById(R.id.tv_notification_center_totals);
         waitFor(() -> totals.getText().toString().equals("12条消息"));
 
         center.findViewById(R.id.ll_notification_system_info).performClick();
-        Intent next = shadowOf(center).getNextStartedActivity();
-        assertEquals(SystemNotificationActivity.class.getName(), next.getComponent().getClassName());
+        started(center, SystemNotificationActivity.class);
     }
 }

@@ -1,11 +1,9 @@
 package net.cyvitia.yylefu;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -13,18 +11,15 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import net.cyvitia.yylefu.mvp.ui.MainActivity;
 import net.cyvitia.yylefu.mvp.ui.QRCodeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J21 会员码：首页右上角 → QRCodeActivity 列出后台替身里自己的卡，显示所选卡的“卡号;时间戳”二维码，刷新换新码
@@ -44,13 +39,8 @@ public class ServiceQrCodeTest extends BackendTestCase {
     @Test
     public void showsTheCodeOfTheChosenCardAndRefreshesIt() throws Exception {
         logIn("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.iv_right_true).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(QRCodeActivity.class.getName(), next.getComponent().getClassName());
-
-        QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class, next).setup().get();
-        assertEquals("会员名称: 王秀兰", ((TextView) qr.findViewById(R.id.tv_qrcode_account_name)).getText().toString());
+        QRCodeActivity qr = openFromHome(R.id.iv_right_true, QRCodeActivity.class);
+        assertEquals("会员名称: 王秀兰", text(qr, R.id.tv_qrcode_account_name));
         Spinner cards = qr.findViewById(R.id.spinner_main_qrcode);
         ImageView image = qr.findViewById(R.id.iv_qrcode_image);
         waitFor(() -> image.getDrawable() != null);

@@ -15,7 +15,6 @@ import net.cyvitia.yylefu.mvp.ui.SplashActivity;
 import net.cyvitia.yylefu.util.SpUtilImg;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,7 +34,7 @@ public class StartTest extends BackendTestCase {
     @Test
     public void firstRunAgreesThenOpensGuideSplashAdAndTheHomeTab() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class);
 
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
@@ -47,7 +46,7 @@ public class StartTest extends BackendTestCase {
         assertEquals(LogicActivity.class.getName(), next[0].getComponent().getClassName());
         waitFor(() -> SpUtilImg.getImgVersion() == 3);
 
-        LogicActivity logic = Robolectric.buildActivity(LogicActivity.class, next[0]).setup().get();
+        LogicActivity logic = build(LogicActivity.class, next[0]).get();
         Intent ad = shadowOf(logic).getNextStartedActivity(); // 最后启动的最先取到
         Intent guide = shadowOf(logic).getNextStartedActivity();
         Intent main = shadowOf(logic).getNextStartedActivity();
@@ -56,13 +55,13 @@ public class StartTest extends BackendTestCase {
         assertEquals(Splash2Activity.class.getName(), ad.getComponent().getClassName());
 
         // 广告页：4 秒跳过倒计时后自己关闭
-        Splash2Activity splash2 = Robolectric.buildActivity(Splash2Activity.class, ad).setup().get();
+        Splash2Activity splash2 = build(Splash2Activity.class, ad).get();
         assertNotNull(SpUtilImg.getImg());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(splash2.isFinishing());
 
         // 首页：后台替身的活动列表
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity home = build(MainActivity.class, main).get();
         ListView feed = home.findViewById(R.id.listview);
         waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getCount() == 4);
         assertTrue(((TextView) home.findViewById(R.id.tv_main_set_sail)).isSelected());
