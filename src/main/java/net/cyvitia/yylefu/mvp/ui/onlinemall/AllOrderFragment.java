@@ -38,6 +38,7 @@ public class AllOrderFragment extends BaseFragment<OrderListPresenter> implement
     private List<OrderListBean.Data> mListBeen;
 
     private OrderListBean newdata;
+    protected String tab = "0";
 
     @Override
     protected void onReloadButtonClick(View v) {
@@ -83,7 +84,7 @@ public class AllOrderFragment extends BaseFragment<OrderListPresenter> implement
                 pageIndex = 1;
                 mListBeen.clear();
                 mAdapter.setData(null);
-                presenter.getOrderList(getActivity(), "0", pageIndex);
+                presenter.getOrderList(getActivity(), tab, pageIndex);
             }
         });
 
@@ -91,7 +92,7 @@ public class AllOrderFragment extends BaseFragment<OrderListPresenter> implement
             @Override
             public void onLoadMore() {
                 pageIndex++;
-                presenter.getOrderList(getActivity(), "0", pageIndex);
+                presenter.getOrderList(getActivity(), tab, pageIndex);
             }
         });
     }
@@ -106,7 +107,7 @@ public class AllOrderFragment extends BaseFragment<OrderListPresenter> implement
      * 加载数据
      */
     private void loadNetData() {
-        presenter.getOrderList(getActivity(), "0", pageIndex);
+        presenter.getOrderList(getActivity(), tab, pageIndex);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -47,12 +48,10 @@ public class ConfirmOrderActivity extends BaseActivityOnlineMall<ConfirmOrderPre
     public final static String COUNT = "count";
     public final static String ORDERDATA = "orderdata";
 
-    private ArrayList<ShopCartBean.Data> mOrderList;
-    private GoodsDetailBean.Data data;
+    protected ArrayList<ShopCartBean.Data> mOrderList;
     private CardListBean cardListBean;
     private ArrayList<CardListBean.Data> mCardList;
     private ArrayList<Integer> cannotPayList = new ArrayList<>();
-    private ConfirmOrderAdapter mAdapter;
     private ConfirmOrderPopupAdapter mPopupAdapter;
     private PopupWindow popupWindow;
     private View contentView;
@@ -71,7 +70,7 @@ public class ConfirmOrderActivity extends BaseActivityOnlineMall<ConfirmOrderPre
     private int addressId;
     private String address;
     private int cardId;
-    private int count;
+    protected int count;
 
     /**
      * 商品详情立即购买
@@ -161,6 +160,22 @@ public class ConfirmOrderActivity extends BaseActivityOnlineMall<ConfirmOrderPre
 
     @Override
     protected void fillData() {
+        lv_payorder.setAdapter(readOrder());
+
+        double price = 0;
+        int number = 0;
+        for (int i = 0; i < mOrderList.size(); i++) {
+            price = DoubleUtil.doubleAdd(price, DoubleUtil.doubleMultiply(mOrderList.get(i).unitPrice, mOrderList.get(i).count));
+            number = number + mOrderList.get(i).count;
+        }
+        getTotalNumberPrice(price, number);
+        presenter.getAddress(this);
+    }
+
+    /**
+     * 要结算的商品：购物车结算的几条，或立即购买的一条
+     */
+    protected ListAdapter readOrder() {
         Gson gson = new Gson();
         isFromCart = getIntent().hasExtra(ORDERDATA);
         if (isFromCart) {
@@ -168,7 +183,7 @@ public class ConfirmOrderActivity extends BaseActivityOnlineMall<ConfirmOrderPre
             }.getType());
         } else {
             //立即购买：把商品转成一条订单
-            data = gson.fromJson(getIntent().getStringExtra(DATADIRECTORY), GoodsDetailBean.Data.class);
+            GoodsDetailBean.Data data = gson.fromJson(getIntent().getStringExtra(DATADIRECTORY), GoodsDetailBean.Data.class);
             count = getIntent().getIntExtra(COUNT, 0);
             ShopCartBean.Data good = new ShopCartBean.Data();
             good.pId = data.pId;
@@ -180,17 +195,7 @@ public class ConfirmOrderActivity extends BaseActivityOnlineMall<ConfirmOrderPre
             mOrderList = new ArrayList<>();
             mOrderList.add(good);
         }
-        mAdapter = new ConfirmOrderAdapter(this, mOrderList);
-        lv_payorder.setAdapter(mAdapter);
-
-        double price = 0;
-        int number = 0;
-        for (int i = 0; i < mOrderList.size(); i++) {
-            price = DoubleUtil.doubleAdd(price, DoubleUtil.doubleMultiply(mOrderList.get(i).unitPrice, mOrderList.get(i).count));
-            number = number + mOrderList.get(i).count;
-        }
-        getTotalNumberPrice(price, number);
-        presenter.getAddress(this);
+        return new ConfirmOrderAdapter(this, mOrderList);
     }
 
     @Override
@@ -290,7 +295,7 @@ public class ConfirmOrderActivity extends BaseActivityOnlineMall<ConfirmOrderPre
                     }
                     presenter.submitOrder(ConfirmOrderActivity.this, addressId, cardId, shoppingCartIds, totalPrice, password);
                 } else {
-                    presenter.submitOrderDirectory(ConfirmOrderActivity.this, addressId, cardId, data.pId, data.kId, count, totalPrice, password);
+                    presenter.submitOrderDirectory(ConfirmOrderActivity.this, addressId, cardId, mOrderList.get(0).pId, mOrderList.get(0).kId, count, totalPrice, password);
                 }
             }
         });
