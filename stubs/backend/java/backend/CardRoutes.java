@@ -125,10 +125,7 @@ final class CardRoutes {
                 if (str(o, "orderNumber").equals(r.param("out_trade_no")) && str(o, "payTime").isEmpty()
                         && "TRADE_SUCCESS".equals(r.param("trade_status"))
                         && o.get("rechargeMoney").getAsDouble() == Double.parseDouble(r.param("total_amount"))) {
-                    JsonObject card = b.card(str(o, "cardId"));
-                    double balance = card.get("CardBalance").getAsDouble() + o.get("toAccountMoney").getAsDouble();
-                    card.addProperty("CardBalance", Math.round(balance * 100) / 100.0);
-                    o.addProperty("payTime", now());
+                    credit(b, o);
                     return "success".getBytes(StandardCharsets.UTF_8);
                 }
             }
@@ -152,6 +149,19 @@ final class CardRoutes {
             JsonObject reply = okC(d);
             reply.addProperty("msg", "正在打开微信");
             return reply;
+        });
+
+        // 微信支付的结果通知（XML）：付款成功的预支付单（prepayid 为 "wx" + 充值单号）对应的充值单到账
+        b.path("/api/v2/recharge/wechatpay/notify", r -> {
+            for (JsonElement e : b.data().getAsJsonArray("recharges")) {
+                JsonObject o = e.getAsJsonObject();
+                if (r.body.contains("<prepay_id>wx" + str(o, "orderNumber") + "</prepay_id>") && str(o, "payTime").isEmpty()
+                        && r.body.contains("<result_code>SUCCESS</result_code>")) {
+                    credit(b, o);
+                    return "<xml><return_code>SUCCESS</return_code></xml>".getBytes(StandardCharsets.UTF_8);
+                }
+            }
+            return "<xml><return_code>FAIL</return_code></xml>".getBytes(StandardCharsets.UTF_8);
         });
 
         // ---------------- 积分 ----------------
@@ -442,6 +452,14 @@ final class CardRoutes {
         order.addProperty("payTime", "");
         recharges.add(order);
         return order;
+    }
+
+    /** 充值单已付款：面额加赠送到账 */
+    private static void credit(Backend b, JsonObject order) {
+        JsonObject card = b.card(str(order, "cardId"));
+        double balance = card.get("CardBalance").getAsDouble() + order.get("toAccountMoney").getAsDouble();
+        card.addProperty("CardBalance", Math.round(balance * 100) / 100.0);
+        order.addProperty("payTime", now());
     }
 
     /** 记一笔积分变动（JifenRecordBean.CodeList 的形状） */

@@ -3,10 +3,12 @@ package net.cyvitia.yylefu;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import net.cyvitia.yylefu.dialog.UpdateDialog;
@@ -14,6 +16,7 @@ import net.cyvitia.yylefu.mvp.ui.ActivityDetailActivity;
 import net.cyvitia.yylefu.mvp.ui.HomepageSearchActivity;
 import net.cyvitia.yylefu.mvp.ui.MainActivity;
 import net.cyvitia.yylefu.mvp.ui.WebActivity;
+import net.cyvitia.yylefu.mvp.ui.WebLogicActivity;
 import net.cyvitia.yylefu.widget.HomepagePtrClassicFrameLayout;
 
 import org.junit.Test;
@@ -28,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 首页：J02 版本更新，J14 首页的广告、活动、下拉刷新、搜索和详情
+ * 首页：J02 版本更新，J14 首页的广告（活动、基地）、活动、下拉刷新、搜索和详情
  */
 public class HomeTest extends BackendTestCase {
 
@@ -71,14 +74,21 @@ public class HomeTest extends BackendTestCase {
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
     }
 
-    @Test
-    public void feedShowsTheServersActivitiesRefreshesAndOpensDetails() throws Exception {
+    /** 首页的轮播只留后台替身的第 index 个广告 */
+    private void keepBanner(int index) {
         synchronized (backend) {
             JsonArray banners = backend.data().getAsJsonArray("banners");
-            while (banners.size() > 1) {
-                banners.remove(1);
+            JsonElement kept = banners.get(index);
+            while (banners.size() > 0) {
+                banners.remove(0);
             }
+            banners.add(kept);
         }
+    }
+
+    @Test
+    public void feedShowsTheServersActivitiesRefreshesAndOpensDetails() throws Exception {
+        keepBanner(0);
         MainActivity main = startHome();
         ListView feed = main.findViewById(R.id.listview);
         assertEquals(4, feed.getAdapter().getCount());
@@ -103,6 +113,19 @@ public class HomeTest extends BackendTestCase {
         pager.getChildAt(0).performClick();
         Intent web = started(main, WebActivity.class);
         assertEquals("http://cms.h5host.example:89/h5/info.html?t=huodong&id=101", web.getStringExtra(WebActivity.key_url));
+    }
+
+    @Test
+    public void baseBannerOpensTheBasesPageBuiltFromItsTypeAndId() throws Exception {
+        keepBanner(1);
+        MainActivity main = startHome();
+        ViewPager pager = main.findViewById(R.id.id_advertisement_viewpager);
+        waitFor(() -> pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        WebLogicActivity base = next(main, WebLogicActivity.class);
+        assertEquals("基地", text(base, R.id.tv_title_base));
+        assertEquals("http://cms.h5host.example:89/h5/info.html?t=jidi&id=5",
+                shadowOf((WebView) base.findViewById(R.id.wv_web_fragment)).getLastLoadedUrl());
     }
 
     @Test

@@ -16,10 +16,12 @@ import net.cyvitia.yylefu.mvp.ui.NotificationCenterActivity;
 import net.cyvitia.yylefu.mvp.ui.SystemNotificationActivity;
 import net.cyvitia.yylefu.mvp.ui.WebActivity;
 import net.cyvitia.yylefu.mvp.ui.WebLogicActivity;
+import net.cyvitia.yylefu.mvp.ui.jifen.ConfirmOrderActivity;
 import net.cyvitia.yylefu.mvp.ui.jifen.GoodDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.jpush.android.api.JPushInterface;
@@ -29,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23 系统消息：我的 → 系统通知 → 分页列出后台替身里自己的消息，点一条按 action 打开网页、课程、活动、积分商品；
+ * J23 系统消息：我的 → 系统通知 → 分页列出后台替身里自己的消息，点一条按 action 打开网页、课程、活动、积分商品（可兑换）；
  * 极光推送“通知被点开”的广播带同样的 extras，打开同样的界面；消息中心从自己的入口运行
  */
 public class ServiceMessagesTest extends BackendTestCase {
@@ -68,11 +70,24 @@ public class ServiceMessagesTest extends BackendTestCase {
         assertEquals("201", ((CoursePlanBean.DataEntity.ListEntity) course.getSerializableExtra(WebLogicActivity.key_data)).id);
         Intent goods = clickItem(screen, list, 2);
         assertEquals(GoodDetailActivity.class.getName(), goods.getComponent().getClassName());
-        assertTrue(goods.getStringExtra(GoodDetailActivity.DATA).contains("\"ECGoodsID\":\"301\""));
+        assertTrue(goods.getStringExtra(GoodDetailActivity.DATA).contains("\"ECGoodsID\":\"G003\""));
         Intent web = clickItem(screen, list, 11);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("健康体检预约提醒", web.getStringExtra(WebActivity.key_title));
         assertEquals("http://cms.example:89/app/notice1.html", web.getStringExtra(WebActivity.key_url));
+
+        // 积分商品的消息：兑换一件，从卡上扣积分
+        GoodDetailActivity detail = build(GoodDetailActivity.class, goods).get();
+        detail.findViewById(R.id.tv_item_jifen_add).performClick();
+        detail.findViewById(R.id.tv_jifengooddetail_exchange).performClick();
+        ConfirmOrderActivity confirm = next(detail, ConfirmOrderActivity.class);
+        waitFor(() -> text(confirm, R.id.tv_jifen_confirmorder_alljifen).equals("1200"));
+        type(confirm, R.id.et_jifen_confirmorder_beizhu, "送到家");
+        confirm.findViewById(R.id.bt_jifen_confirmorder_rebund).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirmchange_confirm).performClick();
+        waitFor(confirm::isFinishing);
+        assertEquals(400, points("C1001001"));
+        assertEquals("电子血压计", last("exchanges").get("ChangeGoodsName").getAsString());
     }
 
     @Test

@@ -332,7 +332,7 @@ public class WebLogicActivity extends BaseActivity<CommonPresenter> {
                     .append((fontSize < 2) ? "" : "&f=" + fontSize);
         }
 
-        if (type.equals("jidi") && data instanceof BaseAddressBean.DataEntity.ListEntity){
+        if (type.equals("jidi") && data instanceof BaseAddressBean.DataEntity.ListEntity && ((BaseAddressBean.DataEntity.ListEntity) data).introduceH5 != null){
             String h5 = ((BaseAddressBean.DataEntity.ListEntity)data).introduceH5;
             url = new StringBuilder(h5);
         }
