@@ -45,6 +45,7 @@ public class BaseParadiseActivity extends BaseActivity<CommonPresenter> {
     @Override
     public void initRightButton(Button rightButton) {
         rightButton.setBackgroundResource(R.drawable.paradise_top_right_search);
+        rightButton.setText("搜索");
     }
 
     @Override
