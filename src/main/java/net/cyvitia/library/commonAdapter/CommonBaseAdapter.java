@@ -36,7 +36,9 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter {
     }
 
     public void addData(List<T> data) {
-        mData.addAll(data);
+        if (data != null) {
+            mData.addAll(data);
+        }
         notifyDataSetChanged();
     }
 
