@@ -81,8 +81,13 @@ public class ConsumeListAdapterNew extends BaseAdapter {
             viewHolder.tv_cardnumber.setText(""+orderData.CardNumber);
             viewHolder.tv_money.setText(""+orderData.RealMoney);
             viewHolder.tv_money1.setText(""+orderData.RealMoney);
-            viewHolder.tv_name.setText(""+orderData.DetailsList.get(0).ProductName);
-            viewHolder.tv_number.setText(""+orderData.DetailsList.get(0).Number);
+            if (orderData.DetailsList.isEmpty()) {
+                viewHolder.tv_name.setText("");
+                viewHolder.tv_number.setText("");
+            } else {
+                viewHolder.tv_name.setText(""+orderData.DetailsList.get(0).ProductName);
+                viewHolder.tv_number.setText(""+orderData.DetailsList.get(0).Number);
+            }
             viewHolder.tv_ordernumber.setText(""+orderData.OrderID);
             viewHolder.tv_ordertime.setText(""+orderData.OperateTime);
         }
