@@ -27,7 +27,7 @@ public class HappySchoolActivityAdapter extends CommonBaseAdapter<ActivityCommon
         //活动简介
         holder.setText(R.id.tv_item_newactivity_brief, TextUtils.isEmpty(obj.title) ? "":obj.title);
         //发布时间
-        holder.setText(R.id.tv_item_newactivity_date,TextUtils.isEmpty(obj.createTime.split(" ")[0]) ? "":obj.createTime.split(" ")[0]);
+        holder.setText(R.id.tv_item_newactivity_date,TextUtils.isEmpty(obj.createTime) ? "":obj.createTime.split(" ")[0]);
         holder.displayImage(mContext,obj.cover, (ImageView)holder.getItemInnerView(R.id.iv_image));
     }
 }
