@@ -38,6 +38,7 @@ public class HomepageAdapter extends CommonBaseAdapter<ActivityBean.DataEntity.A
 
         if (!TextUtils.isEmpty(obj.subjecttype)){
             holder.setText(R.id.tv_type, TextUtils.isEmpty(obj.subjecttype) ? "" : obj.subjecttype);
+            holder.setVisible(R.id.tv_type, true);
         }else {
             holder.setVisible(R.id.tv_type, false);
         }
