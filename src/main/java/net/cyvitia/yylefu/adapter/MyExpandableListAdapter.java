@@ -1,6 +1,7 @@
 package net.cyvitia.yylefu.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,6 +125,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
             childViewHolder.tv_code=(TextView)convertView.findViewById(R.id.tv_item_carddetail_code);
             childViewHolder.tv_date=(TextView)convertView.findViewById(R.id.tv_item_carddetail_date);
             childViewHolder.tv_status=(TextView)convertView.findViewById(R.id.tv_item_carddetail_status);
+            childViewHolder.defaultStatusColors=childViewHolder.tv_status.getTextColors();
             childViewHolder.iv_img=(ImageView)convertView.findViewById(R.id.iv_item_carddetail_img);
             convertView.setTag(childViewHolder);
         }
@@ -138,6 +140,8 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
         childViewHolder.tv_status.setText(status);
         if (status.equals("可用")){
             childViewHolder.tv_status.setTextColor(context.getResources().getColor(R.color.orange_F46B22,null));
+        }else{
+            childViewHolder.tv_status.setTextColor(childViewHolder.defaultStatusColors);
         }
 
         Glide.with(context).load(listData.get(groupPosition).get(childPosition).GiftVoucherImgUrl)
@@ -163,5 +167,6 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
         TextView tv_date;
         TextView tv_status;
         ImageView iv_img;
+        ColorStateList defaultStatusColors;
     }
 }
