@@ -79,7 +79,10 @@ public abstract class BaseActivityOnlineMall<P extends MvpPresenter> extends Mvp
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (firstInit()) return;
+        if (firstInit()) {
+            super.onCreate(savedInstanceState);
+            return;
+        }
         if (isImmediateChangeColor()) {
             ChangeModeControllerSingleton.INSTANCE.getInstance().init(this, R.attr.class);
             ChangeModeController.setTheme(this, R.style.DayOfOneStyle, R.style.NightOfOneStyle, R.style.DayOfTwoStyle, R.style.NightOfTwoStyle);
