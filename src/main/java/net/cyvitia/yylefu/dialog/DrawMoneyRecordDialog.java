@@ -40,6 +40,7 @@ public class DrawMoneyRecordDialog extends Dialog {
         TextView tv_bankcard = (TextView) findViewById(R.id.tv_drawmoneyrecord_bankcard);
         TextView tv_membercard = (TextView) findViewById(R.id.tv_drawmoneyrecord_membercard);
         TextView tv_status = (TextView) findViewById(R.id.tv_drawmoneyrecord_status);
+        if (data == null) return;
         tv_number.setText(data.serialNumber);
         tv_time.setText(data.createTime);
         tv_money.setText(data.amountMoney+"");
