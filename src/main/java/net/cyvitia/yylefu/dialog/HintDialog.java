@@ -72,6 +72,7 @@ public class HintDialog extends Dialog {
 		super(context, R.style.hintDialogStyle);
 		this.context = context;
 		contentStr = content;
+		confirmStr = confirmButton;
 		isShowCancleBtn = false;
 		init();
 	}
