@@ -43,6 +43,7 @@ public class BankCardListPresenter extends MvpPresenter<BankCardListView> {
                 if (getView() != null) {
                     getView().showMsg("连接超时");
                     getView().hideLoading();
+                    getView().stopRefresh();
                 }
             }
 
@@ -50,6 +51,7 @@ public class BankCardListPresenter extends MvpPresenter<BankCardListView> {
             public void onResponse(BankCardListBean response, int id) {
                 if (getView() != null) {
                     getView().hideLoading();
+                    getView().stopRefresh();
                 }
                 if (response.result) {
                     if (response.data != null) {
