@@ -88,6 +88,9 @@ public class HomepagePresenter extends MvpPresenter<IHomepageView> {
                     private ArrayList<Pic> getAdvertisementUrsl(ActivityBean.DataEntity entity) {
                         List<ActivityBean.DataEntity.AdEntity> imagelist = entity.ad;
                         ArrayList<Pic> urls = new ArrayList<>();
+                        if (imagelist == null) {
+                            return urls;
+                        }
                         for (ActivityBean.DataEntity.AdEntity image : imagelist) {
                             Pic p = new Pic();
                             p.id = image.id;
