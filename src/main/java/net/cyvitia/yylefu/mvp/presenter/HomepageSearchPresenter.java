@@ -43,7 +43,7 @@ public class HomepageSearchPresenter extends MvpPresenter<IHomepageSearchView> {
                         getView().hideLoading();
                         if (bean.isSuccess()) {
                             List<HomepageSearchBean.DataEntity.ListEntity> list = new ArrayList<HomepageSearchBean.DataEntity.ListEntity>();
-                            if (bean.data.activitylist != null) {
+                            if (bean.data != null && bean.data.activitylist != null) {
                                 list.addAll(bean.data.activitylist);
                             }
 
