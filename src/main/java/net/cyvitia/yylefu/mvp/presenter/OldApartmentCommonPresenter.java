@@ -41,6 +41,11 @@ public class OldApartmentCommonPresenter extends MvpPresenter<OldApartmentCommon
                 if (getView() != null) {
                     getView().showMsg("连接超时");
                     getView().hideLoading();
+                    if (pageIndex == 1) {
+                        getView().stopRefresh();
+                    } else {
+                        getView().stopLoadMore();
+                    }
                 }
             }
 
