@@ -3,8 +3,12 @@ package net.cyvitia.yylefu;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+
+import net.cyvitia.yylefu.mvp.bean.base.Base;
 import net.cyvitia.yylefu.mvp.ui.BaseParadiseActivity;
 import net.cyvitia.yylefu.mvp.ui.SearchActivity;
+import net.cyvitia.yylefu.mvp.ui.StewardInfoFillInActivity;
 import net.cyvitia.yylefu.mvp.ui.WebLogicActivity;
 
 import org.junit.Test;
@@ -48,12 +52,20 @@ public class ParadiseSearchTest extends ParadiseTestCase {
     }
 
     @Test
-    public void stewardsAreFoundByName() throws Exception {
+    public void stewardsAreFoundByNameAndOneIsBookedUnderTheUsersName() throws Exception {
+        logIn("13800000001");
         SearchActivity search = search("张");
         ListView stewards = search.findViewById(R.id.lv_search_steward);
         waitFor(() -> stewards.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("张桂芳"), texts(stewards, R.id.tv_search_info_name));
         assertEquals(View.GONE, search.findViewById(R.id.lv_search_base).getVisibility());
+
+        StewardInfoFillInActivity.actionStewardInfoFillInActivity(search, (Base) stewards.getAdapter().getItem(0));
+        StewardInfoFillInActivity form = next(search, StewardInfoFillInActivity.class);
+        assertEquals("张桂芳", text(form, R.id.tv_title));
+        JsonObject booking = book(form);
+        assertEquals("王秀兰", booking.get("contactname").getAsString());
+        assertEquals("张桂芳", booking.get("basename").getAsString());
     }
 
     @Test

@@ -67,8 +67,7 @@ public class StewardInfoFillInPresenter extends MvpPresenter<StewardInfoIFillInV
                 message = "预约成功";
             } else if (data instanceof SearchInfoBean.DataBean.SearchListBean) {
                 SearchInfoBean.DataBean.SearchListBean searchBean = (SearchInfoBean.DataBean.SearchListBean) data;
-                name = searchBean.name;
-                time = searchBean.createtime;
+                id = searchBean.id + "";
                 message = "预约成功";
             } else {
                 message = "";
