@@ -11,6 +11,7 @@ import net.cyvitia.yylefu.mvp.ui.OrderActivity;
 import net.cyvitia.yylefu.mvp.ui.UrgencyActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -49,6 +50,18 @@ public class ServiceCallTest extends BackendTestCase {
         assertEquals("1001", last.get("customerid").getAsString());
         assertEquals("13800000001", last.get("mobile").getAsString());
         assertEquals("王秀兰", last.get("contactname").getAsString());
+    }
+
+    @Test
+    public void aCallThatCannotReachTheServerSaysSo() throws Exception {
+        logIn("13800000001");
+        pointAppAt(1); // 本机上没有服务在听的端口
+        MainActivity main = open(MainActivity.class);
+        callFromHome(main);
+        UrgencyActivity urgency = next(main, UrgencyActivity.class);
+        waitFor(urgency::isFinishing);
+        assertEquals("呼叫失败", text(urgency, R.id.tv_result));
+        assertEquals("连接超时", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

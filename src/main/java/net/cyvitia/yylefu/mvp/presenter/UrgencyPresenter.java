@@ -64,6 +64,8 @@ public class UrgencyPresenter extends MvpPresenter<IUrgencyView> {
                 protected void onError(String msg) {
                     if (getView() != null && isViewAttached()) {
                         getView().hideLoading();
+                        getView().submitInfoFail("呼叫失败");
+                        getView().showMsg("连接超时");
                     }
                 }
             };
