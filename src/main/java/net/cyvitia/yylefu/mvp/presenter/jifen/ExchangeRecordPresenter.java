@@ -49,6 +49,8 @@ public class ExchangeRecordPresenter extends MvpPresenter<IExchangeRecordView> {
                     if (getView() != null) {
                         getView().showMsg( "连接超时" );
                         getView().hideLoading();
+                        getView().stopRefresh();
+                        getView().stopLoadMore();
                     }
                 }
                 @Override
