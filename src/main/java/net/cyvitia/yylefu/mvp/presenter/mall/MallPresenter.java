@@ -58,7 +58,7 @@ public class MallPresenter extends MvpPresenter<IMallView> {
             jsonObject.put("Page", pageIndex);
             jsonObject.put("Size", "10");
             jsonObject.put("Sort", sort);
-            jsonObject.put("GoodsLike", "");
+            jsonObject.put("GoodsLike", goodsLike);
             jsonObject.put("strVerify", "YOUR_VERIFY_ID");
             jsonObject.put("strVerifyPass", "YOUR_VERIFY_PASS");
         } catch (JSONException e) {
