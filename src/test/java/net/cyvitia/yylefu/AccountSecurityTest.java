@@ -161,6 +161,8 @@ public class AccountSecurityTest extends AccountTestCase {
     public void deleteTheAccountFromTheOlderCancelScreen() throws Exception {
         logIn("13800000002");
         CancelAccountActivity cancel = open(CancelAccountActivity.class);
+        cancel.findViewById(R.id.bt_cancelaccount_confirm).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
         cancel.findViewById(R.id.cb_cancelaccount).performClick();
         cancel.findViewById(R.id.bt_cancelaccount_confirm).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -77,6 +77,9 @@ public class CancelAccountActivity extends BaseActivity<CancelAccountPresenter> 
         bt_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!cb_cancel.isChecked()) {
+                    return;
+                }
                 CancelAccountDialog dialog = new CancelAccountDialog(CancelAccountActivity.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//隐藏标题
                 dialog.setCanceledOnTouchOutside(false);
