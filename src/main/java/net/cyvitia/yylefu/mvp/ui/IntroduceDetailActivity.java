@@ -127,6 +127,9 @@ public class IntroduceDetailActivity
         Gson gson = new Gson();
         mData = gson.fromJson(data, new TypeToken<HouseIntroduceBean.MyData>() {
         }.getType());
+        if (mData == null) {
+            return;
+        }
         String url = mData.h5;
         wv_introducedetail.loadUrl(url);
     }
@@ -162,7 +165,7 @@ public class IntroduceDetailActivity
         Gson gson = new Gson();
         mData = gson.fromJson(data, new TypeToken<HouseIntroduceBean.MyData>() {
         }.getType());
-        return mData.title;
+        return mData == null ? "" : mData.title;
     }
 
     @Override
@@ -184,6 +187,9 @@ public class IntroduceDetailActivity
 
     @Override
     public void onRightButtonClick() {
+        if (mData == null) {
+            return;
+        }
         ShareUtil.showShare(this, mData.h5, "颐养乐福", mData.brief);
     }
 }
