@@ -137,7 +137,7 @@ public class JiDiAppointmentActivity
                 picker.setTopPadding(ConvertUtils.toPx(JiDiAppointmentActivity.this, 10));
                 picker.setTextColor(getResources().getColor(R.color.title_bar_color));
                 picker.setDividerColor(getResources().getColor(R.color.title_bar_color));
-                picker.setRangeEnd(2022, 12, 31);
+                picker.setRangeEnd(Math.max(2022, year), 12, 31);
                 picker.setRangeStart(year, month, day);
                 picker.setSelectedItem(year, month, day);
                 picker.setResetWhileWheel(false);
