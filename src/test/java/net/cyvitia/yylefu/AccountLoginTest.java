@@ -47,6 +47,8 @@ public class AccountLoginTest extends AccountTestCase {
         login.findViewById(R.id.tv_login_account_login).performClick();
         type(login, R.id.et_account_login_phone_num, "13800000001");
         type(login, R.id.et_account_login_pwd, "123456");
+        login.findViewById(R.id.cb_login_protocol).performClick();
+        assertTrue(login.findViewById(R.id.btn_login_submit).isClickable());
         login.findViewById(R.id.btn_login_submit).performClick();
 
         waitFor(login::isFinishing);

@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         cb_protocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!cb_protocol.isChecked()) {
+                if (cb_protocol.isChecked()) {
                     btn_login_submit.setBackgroundColor(getResources().getColor(R.color.title_bar_color));
                     btn_login_submit.setClickable(true);
                 } else {
