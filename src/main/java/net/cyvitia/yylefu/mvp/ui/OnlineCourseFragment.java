@@ -90,6 +90,10 @@ public class OnlineCourseFragment extends BaseFragment<OnlineCoursePresenter> im
         pullToRefresh(ptr_notification, new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                if (newdata == null) {
+                    ptr_notification.refreshComplete();
+                    return;
+                }
                 pageIndex = 1;
                 mAdapter.setData(null);
                 presenter.getOnlineCourseRight(getActivity(), newdata.data.get(mPosition).id, pageIndex, isFirst);
