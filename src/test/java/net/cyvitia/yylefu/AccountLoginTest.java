@@ -121,6 +121,8 @@ public class AccountLoginTest extends AccountTestCase {
         regist.findViewById(R.id.btn_regist_auth_code).performClick();
         waitFor(() -> "短信已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(regist, R.id.et_regist_phone_auth_code, smsCode("13900000009"));
+        regist.findViewById(R.id.cb_regist_protocol).performClick();
+        assertTrue(regist.findViewById(R.id.btn_regist_submit).isClickable());
         regist.findViewById(R.id.btn_regist_submit).performClick();
 
         waitFor(() -> shadowOf(regist).peekNextStartedActivity() != null);

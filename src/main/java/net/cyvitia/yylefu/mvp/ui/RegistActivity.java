@@ -135,7 +135,7 @@ public class RegistActivity extends BaseActivity<RegistPresenter> implements IRe
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 int mode = TypeUtils.getTypeValue(RegistActivity.this);
-                if (isChecked) {
+                if (!isChecked) {
                     btn_regist_submit.setClickable(false);
                     switch (mode) {
                         case 10:
