@@ -119,7 +119,7 @@ public class StewardInfoFillInActivity extends BaseActivity<StewardInfoFillInPre
             .setTitleBgColor(0xFFEBEBEC)
             .setBgColor(0xFFFFFFFF)
             .setDate(DateUtil.strToCal(mTime, "yyyy-MM-dd"))
-            .setRangDate(Calendar.getInstance(), DateUtil.strToCal("2020", "yyyy"))
+            .setRangDate(Calendar.getInstance(), null)
             .setLabel("年", "月", "日", "", "", "")
             .isCenterLabel(true)
             .isDialog(false)
