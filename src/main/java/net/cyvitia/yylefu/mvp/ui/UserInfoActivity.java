@@ -104,6 +104,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 pvTime = new TimePickerView.Builder(UserInfoActivity.this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
+                        if (userInfoBean == null) {
+                            return;
+                        }
                         presenter.modifyUserInfo(UserInfoActivity.this, DateUtil.formatDate(date, "yyyy-MM-dd"), userInfoBean.data.sex, userInfoBean.data.realname);
                     }
                 })
@@ -238,6 +241,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         tv_userinfo_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userInfoBean == null) {
+                    return;
+                }
                 String name = et_userinfo_name.getText().toString().trim();
                 if (!TextUtils.isEmpty(name)) {
                     presenter.modifyUserInfo(UserInfoActivity.this, userInfoBean.data.birthday, userInfoBean.data.sex, name);
