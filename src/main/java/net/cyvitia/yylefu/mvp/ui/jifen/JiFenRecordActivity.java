@@ -39,6 +39,10 @@ public class JiFenRecordActivity extends BaseActivity<JifenRecordPresenter> impl
      */
     private int pageIndex = 1;
     private boolean isFirst = true;
+    /**
+     * 当前筛选标签对应的记录类型
+     */
+    private String type = "All";
 
     public static void actionJiFenRecordActivity(Context context) {
         Intent intent = new Intent(context, JiFenRecordActivity.class);
@@ -73,6 +77,7 @@ public class JiFenRecordActivity extends BaseActivity<JifenRecordPresenter> impl
                 initUI();
                 tv_all.setTextColor(getResources().getColor(R.color.mall_txt_redc));
                 pageIndex = 1;
+                type = "All";
                 mAdapter.setData(null);
                 presenter.getJifenRecord(JiFenRecordActivity.this, "All", pageIndex, isFirst);
             }
@@ -81,13 +86,15 @@ public class JiFenRecordActivity extends BaseActivity<JifenRecordPresenter> impl
             @Override
             public void onLoadMore() {
                 pageIndex++;
-                presenter.getJifenRecord(JiFenRecordActivity.this, "All", pageIndex, isFirst);
+                presenter.getJifenRecord(JiFenRecordActivity.this, type, pageIndex, isFirst);
             }
         });
         tv_get.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initUI();
+                type = "Add";
+                pageIndex = 1;
                 presenter.getJifenRecord(JiFenRecordActivity.this, "Add", pageIndex, isFirst);
                 tv_get.setTextColor(getResources().getColor(R.color.mall_txt_redc));
             }
@@ -96,6 +103,8 @@ public class JiFenRecordActivity extends BaseActivity<JifenRecordPresenter> impl
             @Override
             public void onClick(View v) {
                 initUI();
+                type = "Reduce";
+                pageIndex = 1;
                 presenter.getJifenRecord(JiFenRecordActivity.this, "Reduce", pageIndex, isFirst);
                 tv_out.setTextColor(getResources().getColor(R.color.mall_txt_redc));
             }
@@ -104,6 +113,8 @@ public class JiFenRecordActivity extends BaseActivity<JifenRecordPresenter> impl
             @Override
             public void onClick(View v) {
                 initUI();
+                type = "All";
+                pageIndex = 1;
                 presenter.getJifenRecord(JiFenRecordActivity.this, "All", pageIndex, isFirst);
                 tv_all.setTextColor(getResources().getColor(R.color.mall_txt_redc));
             }
@@ -135,7 +146,9 @@ public class JiFenRecordActivity extends BaseActivity<JifenRecordPresenter> impl
 
     @Override
     public void getJifenRecordSuccess(JifenRecordBean jifenRecordBean) {
-        mAdapter.setData(null);
+        if (pageIndex == 1) {
+            mAdapter.setData(null);
+        }
         mListBeen = jifenRecordBean.CodeList;
         mAdapter.addData(mListBeen);
     }
