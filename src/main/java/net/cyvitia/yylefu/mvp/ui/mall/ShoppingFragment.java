@@ -172,6 +172,7 @@ public class ShoppingFragment extends BaseFragment<MallPresenter> implements IMa
                         adapterMall.notifyDataSetChanged();
                     }
                     category="";
+                    sort="";
                     zongheTag = 1;
                     priceTag=0;
                     pageIndex=1;
@@ -278,6 +279,7 @@ public class ShoppingFragment extends BaseFragment<MallPresenter> implements IMa
                pageIndex=1;
                ll_fenlei.setVisibility(View.GONE);
                category=categoryList.get(position).CategoryID;
+               sort="";
                presenter.getMallListInfo(getActivity(), pageIndex, isFirst,category,"","");
            }
        });
