@@ -209,8 +209,10 @@ public class KillGoodsDetailActivity extends BaseActivityOnlineMall<KillGoodDeta
                 }
             }
         });
-        id1[0] = mVals1.get(0);
-        tv_haschoosed.setText("规格:" + mVals1.get(0) + "  数量:" + number);
+        if (!mVals1.isEmpty()) {
+            id1[0] = mVals1.get(0);
+            tv_haschoosed.setText("规格:" + mVals1.get(0) + "  数量:" + number);
+        }
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
