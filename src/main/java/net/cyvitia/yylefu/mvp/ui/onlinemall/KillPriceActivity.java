@@ -36,6 +36,7 @@ public class KillPriceActivity extends BaseActivityOnlineMall<KillPricePresenter
     private LinearLayout ll_killprice;
     private TextView tv_day1;
     private KillPriceBean.Data mListBeen;
+    private CountDownTimer mTimer;
     public static final String DATA="data";
 
     public static void actionKillPriceActivity(Activity context) {
@@ -128,11 +129,19 @@ public class KillPriceActivity extends BaseActivityOnlineMall<KillPricePresenter
 
     @Override
     public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         super.onDestroy();
     }
 
     @Override
     public void getList(KillPriceBean mKillPriceBean) {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         mListBeen = mKillPriceBean.data;
         final String backUrl = mKillPriceBean.data.backgroundImg;
         Glide.with(this).load(backUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
@@ -155,7 +164,7 @@ public class KillPriceActivity extends BaseActivityOnlineMall<KillPricePresenter
             lv_killprice.setAdapter(mAdapter);
             mAdapter.setData(mKillPriceBean.data.commoditys);
             startl = startTime1 - currentTime;
-            new CountDownTimer(startl, 1000) {
+            mTimer = new CountDownTimer(startl, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     long currentTime1 = NewDateUtil.getCurTimeLong();
@@ -180,7 +189,7 @@ public class KillPriceActivity extends BaseActivityOnlineMall<KillPricePresenter
             lv_killprice.setAdapter(mAdapter);
             mAdapter.setData(mKillPriceBean.data.commoditys);
             endl = endTime1 - currentTime;
-            new CountDownTimer(endl, 1000) {
+            mTimer = new CountDownTimer(endl, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     long currentTime1 = NewDateUtil.getCurTimeLong();
