@@ -11,6 +11,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import net.cyvitia.yylefu.mvp.ui.LoginActivity;
 import net.cyvitia.yylefu.mvp.ui.onlinemall.GoodsDetailActivity;
 import net.cyvitia.yylefu.mvp.ui.onlinemall.MallActivity;
+import net.cyvitia.yylefu.mvp.ui.onlinemall.MyFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * J28 购物车：商品详情加入购物车（选的规格和数量），购物车页的勾选、全选、合计，改数量，长按删除；未登录时购物车页去登录
@@ -83,9 +85,12 @@ public class OnlineMallCartTest extends OnlineMallTestCase {
     }
 
     @Test
-    public void loggedOutTheCartTabOpensLogin() {
+    public void loggedOutTheCartTabOpensLoginAndTheOtherTabsStillWork() throws Exception {
         MallActivity mall = openMall();
         mall.findViewById(R.id.tv_onlinemall_shopcart).performClick();
         started(mall, LoginActivity.class);
+        assertTrue(mall.findViewById(R.id.tv_onlinemall_plus).isSelected());
+        mall.findViewById(R.id.tv_onlinemall_my).performClick();
+        page(mall, MyFragment.class);
     }
 }

@@ -126,6 +126,10 @@ public class MallActivity extends BaseActivityOnlineMall<CommonPresenter> implem
                         mFragment = new OnlineShopCartFragmentNew();
                         hide(old).add(R.id.fl_onlinemall, mFragment, mTags[j]);
                     } else {
+                        mFragment = old;
+                        for (int k = 0; k < mTabs.length; k++) {
+                            mTabs[k].setSelected(mTags[k].equals(old.getTag()));
+                        }
                         LoginActivity.actionLoginActivity(MallActivity.this, 3);
                     }
                     break;
