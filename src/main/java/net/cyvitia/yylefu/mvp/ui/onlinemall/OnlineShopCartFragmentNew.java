@@ -145,6 +145,7 @@ public class OnlineShopCartFragmentNew extends BaseFragmentOnlineMall<OnlineShop
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 mListBeen.clear();
+                mAdapter.notifyDataSetChanged();
                 presenter.getShopCartInfo(getActivity());
             }
         });
