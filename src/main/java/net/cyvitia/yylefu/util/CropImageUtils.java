@@ -26,6 +26,7 @@ public class CropImageUtils {
     public static final int REQUEST_CODE_CROP_PICTURE = 2;
 
     private static final String AUTHORITY = "net.cyvitia.yylefu.fileprovider";
+    private static final String PREFS_NAME = "crop_image_utils";
 
     private static CropImageUtils instance;
 
@@ -44,6 +45,7 @@ public class CropImageUtils {
      */
     public void takePhoto(Activity activity) {
         photoFile = newFile(activity, "photo");
+        saveFile(activity, "photo", photoFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, getUri(activity, photoFile));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -64,6 +66,7 @@ public class CropImageUtils {
      */
     public void cropPicture(Activity activity, String path) {
         cropFile = newFile(activity, "crop");
+        saveFile(activity, "crop", cropFile);
         Uri outUri = getUri(activity, cropFile);
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(getUri(activity, new File(path)), "image/*");
@@ -92,6 +95,9 @@ public class CropImageUtils {
         }
         switch (requestCode) {
             case REQUEST_CODE_TAKE_PHOTO:
+                if (photoFile == null) {
+                    photoFile = loadFile(activity, "photo");
+                }
                 l.takePhotoFinish(photoFile.getAbsolutePath());
                 break;
             case REQUEST_CODE_SELECT_PICTURE:
@@ -113,9 +119,22 @@ public class CropImageUtils {
                 }
                 break;
             case REQUEST_CODE_CROP_PICTURE:
+                if (cropFile == null) {
+                    cropFile = loadFile(activity, "crop");
+                }
                 l.cropPictureFinish(cropFile.getAbsolutePath());
                 break;
         }
+    }
+
+    private void saveFile(Activity activity, String key, File file) {
+        activity.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE).edit()
+                .putString(key, file.getAbsolutePath()).apply();
+    }
+
+    private File loadFile(Activity activity, String key) {
+        String path = activity.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE).getString(key, null);
+        return path == null ? null : new File(path);
     }
 
     private File newFile(Activity activity, String name) {
