@@ -131,7 +131,11 @@ public class PhotoUtils {
             return tmp;
         }
         String filename = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-        tmp = new File(PhotoUtils.getNowPhotoPath(context), filename);
+        String dir = PhotoUtils.getNowPhotoPath(context);
+        if (dir == null) {
+            return tmp;
+        }
+        tmp = new File(dir, filename);
         if (!tmp.exists()) {
             try {
                 tmp.createNewFile();
