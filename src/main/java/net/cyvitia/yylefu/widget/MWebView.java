@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
@@ -133,7 +134,7 @@ public class MWebView extends WebView {
                 }
                 //处理应用链接
                 if (url.contains("://")) {
-                    if (!url.startsWith("http://") && !url.startsWith("file:///android_asset")) {
+                    if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file:///android_asset")) {
                         //打开应用
                         return Util.openUrl(getContext(), url);
                     }
@@ -195,7 +196,9 @@ public class MWebView extends WebView {
      */
     @JavascriptInterface
     private void initJSSupport(Context context) {
-        addJavascriptInterface(new JavaScriptinterface(context), "android");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            addJavascriptInterface(new JavaScriptinterface(context), "android");
+        }
     }
 
     private WebChromeClientListener webChromeClientListener;
