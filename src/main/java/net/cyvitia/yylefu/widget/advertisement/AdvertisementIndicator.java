@@ -40,7 +40,7 @@ public class AdvertisementIndicator extends View implements PageIndicator {
     public void setViewPager(ViewPager view) {
         mViewPager = view;
         mViewPager.addOnPageChangeListener(this);
-        mCurrent = view.getCurrentItem() % mSize;
+        mCurrent = mSize > 0 ? view.getCurrentItem() % mSize : 0;
         invalidate();
     }
 
@@ -53,7 +53,7 @@ public class AdvertisementIndicator extends View implements PageIndicator {
     @Override
     public void setCurrentItem(int item) {
         mViewPager.setCurrentItem(item);
-        mCurrent = item % mSize;
+        mCurrent = mSize > 0 ? item % mSize : 0;
         invalidate();
     }
 
@@ -95,7 +95,7 @@ public class AdvertisementIndicator extends View implements PageIndicator {
 
     @Override
     public void onPageSelected(int position) {
-        mCurrent = position % mSize;
+        mCurrent = mSize > 0 ? position % mSize : 0;
         invalidate();
         if (mListener != null) {
             mListener.onPageSelected(position);
