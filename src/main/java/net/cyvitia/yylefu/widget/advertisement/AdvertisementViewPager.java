@@ -106,7 +106,9 @@ public class AdvertisementViewPager extends ViewPager {
 	}
 
 	private void setScrollerSlidTime(int viewpagerSlidTime) {
-		mScroller.setmDuration(viewpagerSlidTime);
+		if (mScroller != null) {
+			mScroller.setmDuration(viewpagerSlidTime);
+		}
 	}
 
 	@Override
