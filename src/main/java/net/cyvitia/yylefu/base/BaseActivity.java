@@ -94,6 +94,8 @@ public abstract class BaseActivity<P extends MvpPresenter> extends MvpBaseActivi
             initView();
             setListener();
             fillData();
+        } else {
+            super.onCreate(savedInstanceState);
         }
     }
 
