@@ -24,7 +24,7 @@ public class OldActivityAdapter extends CommonBaseAdapter<ActivityCommonBean.MyD
     @Override
     public void convertLogic(CommonViewHolder holder, ActivityCommonBean.MyData obj,int position) {
         holder.setText(R.id.tv_item_newactivity_brief,  TextUtils.isEmpty(obj.title)?"":obj.title);
-        holder.setText(R.id.tv_item_newactivity_date,  TextUtils.isEmpty(obj.createTime.split(" ")[0])?"":obj.createTime.split(" ")[0]);
+        holder.setText(R.id.tv_item_newactivity_date,  TextUtils.isEmpty(obj.createTime)?"":obj.createTime.split(" ")[0]);
         holder.displayImage(mContext,obj.cover,(ImageView) holder.getItemInnerView(R.id.iv_image));
     }
 }
