@@ -65,6 +65,9 @@ public class CropImageUtils {
      * 裁剪图片（正方形）
      */
     public void cropPicture(Activity activity, String path) {
+        if (PhotoUtils.getNowPhotoPath(activity) == null) {
+            return;
+        }
         cropFile = newFile(activity, "crop");
         saveFile(activity, "crop", cropFile);
         Uri outUri = getUri(activity, cropFile);
