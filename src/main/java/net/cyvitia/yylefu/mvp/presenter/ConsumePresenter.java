@@ -46,6 +46,8 @@ public class ConsumePresenter extends MvpPresenter<IConsumeView> {
             public void onError(Call call, Exception e, int id) {
                 if (getView() != null && isViewAttached()) {
                     getView().hideLoading();
+                    getView().stopLoadMore();
+                    getView().stopRefresh();
                 }
             }
 

@@ -57,6 +57,7 @@ public class CourseArrangPresenter extends MvpPresenter<ICourseView> {
                         if (getView() != null) {
                             getView().showMsg("连接超时");
                             getView().hideLoading();
+                            getView().stopListRefresh();
                         }
                     }
 

@@ -34,6 +34,7 @@ public class DrawMoneyRecordPresenter extends MvpPresenter<DrawMoneyRecordView> 
                 if(getView() != null){
                     getView().showMsg("连接超时");
                     getView().hideLoading();
+                    getView().stopRefresh();
                 }
             }
 

@@ -66,6 +66,7 @@ public class HappyGroupPresenter extends MvpPresenter<IHappyGroupView> {
             public void onError(Call call, Exception e, int id) {
                 if (getView() != null) {
                     getView().hideLoading();
+                    getView().stopLoadMore();
                     getView().showMsg("连接超时");
                     getView().stopRefresh();
                 }

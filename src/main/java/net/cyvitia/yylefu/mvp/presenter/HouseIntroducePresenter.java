@@ -41,6 +41,8 @@ public class HouseIntroducePresenter extends MvpPresenter<HouseIntroduceView> {
                 if (getView() != null) {
                     getView().showMsg("连接超时");
                     getView().hideLoading();
+                    getView().stopLoadMore();
+                    getView().stopRefresh();
                 }
             }
 

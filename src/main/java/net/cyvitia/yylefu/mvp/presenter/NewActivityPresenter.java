@@ -41,6 +41,8 @@ public class NewActivityPresenter extends MvpPresenter<ActivityCommonView> {
                 if (getView() != null) {
                     getView().showMsg("连接超时");
                     getView().hideLoading();
+                    getView().stopLoadMore();
+                    getView().stopRefresh();
                 }
             }
 

@@ -39,6 +39,7 @@ public class OnlineCourseListPresenter extends MvpPresenter<OnlineCourseListView
                 if (getView() != null) {
                     getView().showMsg("连接超时");
                     getView().hideLoading();
+                    getView().stopRefresh();
                 }
             }
 

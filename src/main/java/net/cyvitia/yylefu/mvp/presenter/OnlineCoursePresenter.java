@@ -41,6 +41,8 @@ public class OnlineCoursePresenter extends MvpPresenter<OnlineCourseView> {
             public void onError(Call call, Exception e, int id) {
                 if (getView() != null && isViewAttached()) {
                     getView().hideLoading();
+                    getView().stopLoadMore();
+                    getView().stopRefresh();
                 }
             }
 

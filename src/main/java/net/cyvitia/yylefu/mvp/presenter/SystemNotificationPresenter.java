@@ -79,6 +79,8 @@ public class SystemNotificationPresenter extends MvpPresenter<ISystemNotificatio
             protected void onError(String msg) {
                 if (getView() != null && isViewAttached()) {
                     getView().hideLoading();
+                    getView().stopLoadMore();
+                    getView().stopRefresh();
                     getView().showMsg(context.getResources().getString(R.string.net_contact_err));
                 }
             }

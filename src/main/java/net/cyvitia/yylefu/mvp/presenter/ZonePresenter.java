@@ -39,6 +39,8 @@ public class ZonePresenter extends MvpPresenter<ActivityCommonView> {
                 if (getView() != null) {
                     getView().showMsg( "连接超时" );
                     getView().hideLoading();
+                    getView().stopLoadMore();
+                    getView().stopRefresh();
                 }
             }
 

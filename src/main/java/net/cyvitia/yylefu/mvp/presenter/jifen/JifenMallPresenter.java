@@ -55,6 +55,7 @@ public class JifenMallPresenter extends MvpPresenter<IJiFenMallView> {
                     getView().showMsg("\u8fde\u63a5\u8d85\u65f6");
                     getView().stopRefresh();
                     getView().hideLoading();
+                    getView().stopLoadMore();
                 }
             }
 

@@ -52,6 +52,7 @@ public class JifenRecordPresenter extends MvpPresenter<IJiFenRecordView> {
             public void onError(Call call, Exception e, int id) {
                 if (getView() !=null){
                     getView().hideLoading();
+                    getView().stopLoadMore();
                     getView().showMsg("\u8fde\u63a5\u8d85\u65f6");
                     getView().stopRefresh();
                 }

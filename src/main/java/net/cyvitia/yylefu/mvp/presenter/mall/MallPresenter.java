@@ -80,6 +80,7 @@ public class MallPresenter extends MvpPresenter<IMallView> {
                     return;
                 if (isViewAttached()) {
                     getView().hideLoading();
+                    getView().stopLoadMore();
                     getView().stopListRefresh();
                 }
                 getView().connectError();

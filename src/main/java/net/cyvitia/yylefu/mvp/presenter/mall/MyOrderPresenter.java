@@ -67,6 +67,7 @@ public class MyOrderPresenter extends MvpPresenter<IMyOrderView> {
                         return;
 
                     getView().hideLoading();
+                    getView().stopLoadMore();
                     getView().showMsg("连接超时");
                     getView().stopRefresh();
                 }

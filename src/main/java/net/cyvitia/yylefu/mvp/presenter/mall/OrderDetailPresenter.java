@@ -60,6 +60,7 @@ public class OrderDetailPresenter extends MvpPresenter<IOrderDetailView> {
 
                     getView().showMsg("连接超时");
                     getView().hideLoading();
+                    getView().stopRefresh();
                 }
 
                 @Override

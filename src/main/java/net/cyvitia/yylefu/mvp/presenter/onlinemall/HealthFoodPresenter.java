@@ -50,6 +50,8 @@ public class HealthFoodPresenter extends MvpPresenter<HealthFoodView>{
                     if(getView() != null) {
                         getView().showMsg("连接超时");
                         getView().hideLoading();
+                        getView().stopLoadMore();
+                        getView().stopRefresh();
                     }
                 }
 

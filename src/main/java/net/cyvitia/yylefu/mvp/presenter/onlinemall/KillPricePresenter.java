@@ -42,6 +42,7 @@ public class KillPricePresenter extends MvpPresenter<KillPriceView> {
                     if (getView() != null) {
                         getView().showMsg("连接超时");
                         getView().hideLoading();
+                        getView().stopRefresh();
                     }
                 }
 
