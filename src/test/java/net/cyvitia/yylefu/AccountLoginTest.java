@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J03 密码登录、J04 验证码登录、J05 注册、J07 退出登录
+ * 密码登录、验证码登录、注册、退出登录
  */
 public class AccountLoginTest extends AccountTestCase {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11 个人信息：姓名、性别、生日由后台替身保存，再打开时显示；从相册选图、裁剪后上传头像，个人中心的头像随之更新
+ * 个人信息：姓名、性别、生日由后台替身保存，再打开时显示；从相册选图、裁剪后上传头像，个人中心的头像随之更新
  */
 public class AccountProfileTest extends AccountTestCase {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J06 找回密码、J08 修改登录密码、J09 修改手机号、J10 注销账户
+ * 找回密码、修改登录密码、修改手机号、注销账户
  */
 public class AccountSecurityTest extends AccountTestCase {
 

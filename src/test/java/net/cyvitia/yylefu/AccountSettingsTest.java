@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12 夜间模式和字体大小、J13 用户协议、隐私政策、关于公司和权限设置
+ * 夜间模式和字体大小、用户协议、隐私政策、关于公司和权限设置
  */
 public class AccountSettingsTest extends AccountTestCase {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16 服务专区：生活馆、全龄社区、老年公寓、旅居康养的轮播图（bannertest）和各页列表（newtest），
+ * 服务专区：生活馆、全龄社区、老年公寓、旅居康养的轮播图（bannertest）和各页列表（newtest），
  * 介绍/服务/费用条目打开 IntroduceDetailActivity，活动条目打开活动详情，轮播图打开 WebNewActivity
  */
 public class ActivityAreasTest extends ActivityTestCase {

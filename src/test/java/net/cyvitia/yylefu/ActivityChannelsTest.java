@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15 活动的其它入口：精彩活动、养生、旅游（getActivityList）、旅游页、明星人物、扬帆页，
+ * 活动的其它入口：精彩活动、养生、旅游（getActivityList）、旅游页、明星人物、扬帆页，
  * WebLogicActivity 按类型拼的 H5 地址和分享，旧的报名页 ActivityInfoFillInActivity（addActivitySignUp）
  */
 public class ActivityChannelsTest extends ActivityTestCase {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15 活动：生活馆的最新活动（newtest mid 17）翻页、活动详情、报名弹窗（地点、姓名、手机）报名；往期活动已结束；未登录去登录
+ * 活动：生活馆的最新活动（newtest mid 17）翻页、活动详情、报名弹窗（地点、姓名、手机）报名；往期活动已结束；未登录去登录
  */
 public class ActivitySignUpTest extends ActivityTestCase {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J34 卡包：会员卡的余额、积分、服务和按类别分组的优惠券 → 优惠券详情（条形码，点开放大）；
+ * 卡包：会员卡的余额、积分、服务和按类别分组的优惠券 → 优惠券详情（条形码，点开放大）；
  * 消费明细按页列出这张卡的消费（与商城付款记在同一处）。
  */
 public class CardBagTest extends BackendTestCase {

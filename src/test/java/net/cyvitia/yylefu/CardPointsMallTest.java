@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J36 积分商城：我的积分 → 积分商城 → 商品详情（选数量）→ 确认兑换（选卡、备注、确认框）→ 兑换记录 → 兑换详情（核销码）→ 撤销，积分退回。
+ * 积分商城：我的积分 → 积分商城 → 商品详情（选数量）→ 确认兑换（选卡、备注、确认框）→ 兑换记录 → 兑换详情（核销码）→ 撤销，积分退回。
  * 卡上积分不够时确认页拒绝。
  */
 public class CardPointsMallTest extends BackendTestCase {

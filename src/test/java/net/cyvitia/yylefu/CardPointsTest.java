@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35 积分：我的积分 → 积分明细（全部/获得/支出）、积分规则；我的积分 → 卡包 → 积分归集把一张卡的积分转到另一张。
+ * 积分：我的积分 → 积分明细（全部/获得/支出）、积分规则；我的积分 → 卡包 → 积分归集把一张卡的积分转到另一张。
  * 只有一张卡时归集页拒绝。
  */
 public class CardPointsTest extends BackendTestCase {

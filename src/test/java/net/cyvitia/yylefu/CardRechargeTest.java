@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
 /**
- * J33 充值：卡包 → 在线充值（面额和赠送、会员卡，弹出列表换卡）→ 支付宝未付款不到账；测试让一次支付成功后卡里到账 → 充值记录。
+ * 充值：卡包 → 在线充值（面额和赠送、会员卡，弹出列表换卡）→ 支付宝未付款不到账；测试让一次支付成功后卡里到账 → 充值记录。
  * 微信支付同样先未付款；测试让一次成功后，微信通知后台到账，经 WXPayEntryActivity 的广播刷新充值页的余额。
  */
 public class CardRechargeTest extends BackendTestCase {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J42 钱包（这些页面没有入口，各自从自己的 action 起）：银行卡列表和解绑、添加银行卡时按卡号识别银行、绑定银行卡、
+ * 钱包（这些页面没有入口，各自从自己的 action 起）：银行卡列表和解绑、添加银行卡时按卡号识别银行、绑定银行卡、
  * 提现记录和详情弹窗、我的钱包 → 消费记录。
  */
 public class CardWalletTest extends BackendTestCase {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 首页：J02 版本更新，J14 首页的广告（活动、基地）、活动、下拉刷新、搜索和详情
+ * 首页：版本更新，首页的广告（活动、基地）、活动、下拉刷新、搜索和详情
  */
 public class HomeTest extends BackendTestCase {
 

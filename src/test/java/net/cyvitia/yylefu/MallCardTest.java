@@ -19,7 +19,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J38 卡产品和会员卡：ShoppingFragment 的适老化产品、卡产品两页，产品详情；会员卡详情和余额明细（含快乐商城的付款）
+ * 卡产品和会员卡：ShoppingFragment 的适老化产品、卡产品两页，产品详情；会员卡详情和余额明细（含快乐商城的付款）
  */
 public class MallCardTest extends MallTestCase {
 

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J37 快乐商城的本地购物车：详情和列表的“+”加购，购物车改数量、删除、勾选结算；OnlineMallCartActivity 用同一个购物车
+ * 快乐商城的本地购物车：详情和列表的“+”加购，购物车改数量、删除、勾选结算；OnlineMallCartActivity 用同一个购物车
  */
 public class MallCartTest extends MallTestCase {
 

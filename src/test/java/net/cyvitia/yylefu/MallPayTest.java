@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J37 快乐商城付款：会员卡和支付密码付款，后台替身扣款、记下订单；密码错或余额不足被拒；我的订单、订单详情、取消订单退款
+ * 快乐商城付款：会员卡和支付密码付款，后台替身扣款、记下订单；密码错或余额不足被拒；我的订单、订单详情、取消订单退款
  */
 public class MallPayTest extends MallTestCase {
 

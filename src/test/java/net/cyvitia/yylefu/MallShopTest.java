@@ -14,7 +14,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J37 快乐商城：底部“快乐商城”列出后台替身的商品，按价格、销量四种排序，按类别筛选
+ * 快乐商城：底部“快乐商城”列出后台替身的商品，按价格、销量四种排序，按类别筛选
  */
 public class MallShopTest extends MallTestCase {
 

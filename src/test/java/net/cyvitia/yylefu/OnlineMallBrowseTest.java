@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
 /**
- * J27 乐福优选：浏览（轮播图、分类、商品列表、分类页的各种排序）、搜索商品、商品详情（规格数量弹窗、点图看大图）
+ * 乐福优选：浏览（轮播图、分类、商品列表、分类页的各种排序）、搜索商品、商品详情（规格数量弹窗、点图看大图）
  */
 public class OnlineMallBrowseTest extends OnlineMallTestCase {
 

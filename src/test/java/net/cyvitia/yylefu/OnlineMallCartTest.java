@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J28 购物车：商品详情加入购物车（选的规格和数量），购物车页的勾选、全选、合计，改数量，长按删除；未登录时购物车页去登录
+ * 购物车：商品详情加入购物车（选的规格和数量），购物车页的勾选、全选、合计，改数量，长按删除；未登录时购物车页去登录
  */
 public class OnlineMallCartTest extends OnlineMallTestCase {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30 秒杀：秒杀专区 → 秒杀商品详情（限购数量）→ 确认订单，按秒杀价用会员卡付款
+ * 秒杀：秒杀专区 → 秒杀商品详情（限购数量）→ 确认订单，按秒杀价用会员卡付款
  */
 public class OnlineMallFlashSaleTest extends OnlineMallTestCase {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J32 商城“我的” → 订单：全部、待收货、已收货三个页签，待收货的订单出示收货码
+ * 商城“我的” → 订单：全部、待收货、已收货三个页签，待收货的订单出示收货码
  */
 public class OnlineMallOrderListTest extends OnlineMallTestCase {
 

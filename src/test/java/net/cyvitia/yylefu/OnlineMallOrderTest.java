@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29 下单并用会员卡付款（购物车结算；立即购买时密码错、余额不够被拒），J31 换默认收货地址
+ * 下单并用会员卡付款（购物车结算；立即购买时密码错、余额不够被拒），换默认收货地址
  */
 public class OnlineMallOrderTest extends OnlineMallTestCase {
 

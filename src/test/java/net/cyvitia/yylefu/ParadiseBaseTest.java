@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39 基地乐园：底部“基地乐园”列出后台替身的基地，基地打开它的介绍页；填写信息预约参观，预约出现在我的预约
+ * 基地乐园：底部“基地乐园”列出后台替身的基地，基地打开它的介绍页；填写信息预约参观，预约出现在我的预约
  */
 public class ParadiseBaseTest extends ParadiseTestCase {
 

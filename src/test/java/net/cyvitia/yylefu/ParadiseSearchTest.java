@@ -19,7 +19,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J41 搜索：基地乐园标题栏的搜索 → SearchActivity，按名称列出机构、基地、管家，点一项打开它的介绍页；没有结果时显示空状态
+ * 搜索：基地乐园标题栏的搜索 → SearchActivity，按名称列出机构、基地、管家，点一项打开它的介绍页；没有结果时显示空状态
  */
 public class ParadiseSearchTest extends ParadiseTestCase {
 

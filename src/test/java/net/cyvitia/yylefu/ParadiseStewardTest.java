@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40 管家：基地乐园的“管家”页列出类别，类别列出它的管家，管家打开介绍页，填写信息预约管家
+ * 管家：基地乐园的“管家”页列出类别，类别列出它的管家，管家打开介绍页，填写信息预约管家
  */
 public class ParadiseStewardTest extends ParadiseTestCase {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 快乐大学：课程安排（UCClass）→ 报名 → CourseMessageActivity（报名选项，UCEnlist），同一班不能报两次；
+ * 快乐大学：课程安排（UCClass）→ 报名 → CourseMessageActivity（报名选项，UCEnlist），同一班不能报两次；
  * 旧的在线报名页 OnlineApplyFragment（getCourseListInfo）和课程报名页 CourseInfoFillInActivity（addActivitySignUp）
  */
 public class SchoolCourseTest extends ActivityTestCase {

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J19 快乐大学我的课程（SelectMemberCourse）：用户报的班，含刚在课程安排里报的；课程详情的地点、老师、日期和各章签到
+ * 快乐大学我的课程（SelectMemberCourse）：用户报的班，含刚在课程安排里报的；课程详情的地点、老师、日期和各章签到
  */
 public class SchoolMyCourseTest extends ActivityTestCase {
 
@@ -23,7 +23,7 @@ public class SchoolMyCourseTest extends ActivityTestCase {
         logIn("13800000001");
         HappySchoolActivity school = openFromHome(R.id.tv_homepage_happyschool, HappySchoolActivity.class);
 
-        // 先在课程安排里报书法班（J17）
+        // 先在课程安排里报书法班
         ListView schedule = pagerPage(school, 0).findViewById(R.id.plv_notification_mycourse);
         waitFor(() -> !texts(schedule, R.id.tv_item_course_name).isEmpty());
         enrol(schedule, 0);

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18 快乐大学在线课程：分类（courseList）、分类下的课程（courseListRight，分页）、课程的章节（courseList1）、章节页
+ * 快乐大学在线课程：分类（courseList）、分类下的课程（courseListRight，分页）、课程的章节（courseList1）、章节页
  */
 public class SchoolOnlineTest extends ActivityTestCase {
 

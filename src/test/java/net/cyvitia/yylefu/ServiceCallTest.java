@@ -19,8 +19,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20 紧急呼叫：首页左上角 → 确认 → UrgencyActivity，后台替身记下呼叫；
- * J26 我的预约：我的 → 我的订单 → OrderActivity 列出自己的预约（含刚才的呼叫）
+ * 紧急呼叫：首页左上角 → 确认 → UrgencyActivity，后台替身记下呼叫；
+ * 我的预约：我的 → 我的订单 → OrderActivity 列出自己的预约（含刚才的呼叫）
  */
 public class ServiceCallTest extends BackendTestCase {
 

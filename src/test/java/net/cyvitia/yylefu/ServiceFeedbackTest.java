@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J24 意见反馈：我的 → 意见反馈 → 列出自己的反馈；提交一条新的（空内容界面拒绝）后出现在列表里；点一条看它和回复
+ * 意见反馈：我的 → 意见反馈 → 列出自己的反馈；提交一条新的（空内容界面拒绝）后出现在列表里；点一条看它和回复
  */
 public class ServiceFeedbackTest extends BackendTestCase {
 

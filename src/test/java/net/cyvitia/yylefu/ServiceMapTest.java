@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
 /**
- * J22 门店地图：我的 → 门店 → BaiDuMapActivity，地图替身上有门店坐标处的标记和说明气泡
+ * 门店地图：我的 → 门店 → BaiDuMapActivity，地图替身上有门店坐标处的标记和说明气泡
  */
 public class ServiceMapTest extends BackendTestCase {
 

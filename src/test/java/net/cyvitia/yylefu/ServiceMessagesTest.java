@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23 系统消息：我的 → 系统通知 → 分页列出后台替身里自己的消息，点一条按 action 打开网页、课程、活动、积分商品（可兑换）；
+ * 系统消息：我的 → 系统通知 → 分页列出后台替身里自己的消息，点一条按 action 打开网页、课程、活动、积分商品（可兑换）；
  * 极光推送“通知被点开”的广播带同样的 extras，打开同样的界面；消息中心从自己的入口运行
  */
 public class ServiceMessagesTest extends BackendTestCase {

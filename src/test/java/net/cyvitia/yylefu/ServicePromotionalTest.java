@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25 发起活动：我的 → 发起活动 → 填表提交，后台替身记下活动建议，表单清空；空的一项由界面拒绝
+ * 发起活动：我的 → 发起活动 → 填表提交，后台替身记下活动建议，表单清空；空的一项由界面拒绝
  */
 public class ServicePromotionalTest extends BackendTestCase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J21 会员码：首页右上角 → QRCodeActivity 列出后台替身里自己的卡，显示所选卡的“卡号;时间戳”二维码，刷新换新码
+ * 会员码：首页右上角 → QRCodeActivity 列出后台替身里自己的卡，显示所选卡的“卡号;时间戳”二维码，刷新换新码
  */
 public class ServiceQrCodeTest extends BackendTestCase {
 

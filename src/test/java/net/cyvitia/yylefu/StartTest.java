@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J01 启动：从清单的启动页 SplashActivity 起，首次运行的隐私弹窗 → 3 秒后 LogicActivity → MainActivity、引导页、广告页 → 首页。
+ * 启动：从清单的启动页 SplashActivity 起，首次运行的隐私弹窗 → 3 秒后 LogicActivity → MainActivity、引导页、广告页 → 首页。
  * 单独运行它就是 app 在 Robolectric 上的启动：mvn -B test -Dtest=StartTest
  */
 public class StartTest extends BackendTestCase {
