@@ -80,7 +80,7 @@ public class MyReceiver extends BroadcastReceiver {
                             if (AccountUtil.isLogin(context)) {
                                 GoodDetailActivity.actionGoodDetailActivity(context, new Gson().toJson(info));
                             } else {
-                                LoginActivity.actionLoginActivity(context, 2);
+                                LoginActivity.actionLoginActivity(context, LoginActivity.TYPE_EVENT);
                             }
                             break;
                     }

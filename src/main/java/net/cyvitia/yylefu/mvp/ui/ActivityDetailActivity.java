@@ -312,7 +312,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter
 					}
 				} else {
 					//前往登陆界面
-					LoginActivity.actionLoginActivity(ActivityDetailActivity.this, 2);
+					LoginActivity.actionLoginActivity(ActivityDetailActivity.this, LoginActivity.TYPE_EVENT);
 				}
 			}
 		});

@@ -167,7 +167,7 @@ public class CancelAccountActivity extends BaseActivity<CancelAccountPresenter> 
     @Override
     public void cancelSuccess() {
         AccountUtil.clearLogin(this);
-        LoginActivity.actionLoginActivity(this,2);
+        LoginActivity.actionLoginActivity(this, LoginActivity.TYPE_EVENT);
         finish();
         EventBus.getDefault().post(new UnLoginEvent("unLogin"));
     }

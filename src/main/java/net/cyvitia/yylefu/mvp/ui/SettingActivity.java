@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity<MvpPresenter> implements MvpNe
                     @Override
                     public void onConfirm(HintDialog dialog) {
                         AccountUtil.clearLogin(SettingActivity.this);
-                        LoginActivity.actionLoginActivity(SettingActivity.this,2);
+                        LoginActivity.actionLoginActivity(SettingActivity.this, LoginActivity.TYPE_EVENT);
                         finish();
                         //发送未登录事件,切换某些页面为未登录状态
                         EventBus.getDefault().post(new UnLoginEvent("unLogin"));

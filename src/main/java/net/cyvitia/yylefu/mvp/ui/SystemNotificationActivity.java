@@ -124,7 +124,7 @@ public class SystemNotificationActivity extends BaseActivity<SystemNotificationP
                             if (AccountUtil.isLogin(SystemNotificationActivity.this)) {
                                 GoodDetailActivity.actionGoodDetailActivity(SystemNotificationActivity.this, new Gson().toJson(info));
                             } else {
-                                LoginActivity.actionLoginActivity(SystemNotificationActivity.this, 2);
+                                LoginActivity.actionLoginActivity(SystemNotificationActivity.this, LoginActivity.TYPE_EVENT);
                             }
                             break;
                     }

@@ -209,7 +209,7 @@ public class WebNewActivity extends BaseActivity<ActivityDetailPresenter> implem
                         showMsg("信息填写不完整！");
                     }
                 }else {
-                    LoginActivity.actionLoginActivity(WebNewActivity.this,  2);
+                    LoginActivity.actionLoginActivity(WebNewActivity.this, LoginActivity.TYPE_EVENT);
                 }
             }
         });

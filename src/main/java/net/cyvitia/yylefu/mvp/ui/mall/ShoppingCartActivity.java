@@ -88,7 +88,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
                         if (AccountUtil.isLogin(ShoppingCartActivity.this)) {
                             PayOrderActivity.actionPayOrderActivity(ShoppingCartActivity.this);
                         } else {
-                            LoginActivity.actionLoginActivity(ShoppingCartActivity.this, 2);
+                            LoginActivity.actionLoginActivity(ShoppingCartActivity.this, LoginActivity.TYPE_EVENT);
                         }
                     }
                 }

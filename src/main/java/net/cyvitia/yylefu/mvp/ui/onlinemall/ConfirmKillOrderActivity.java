@@ -31,7 +31,7 @@ public class ConfirmKillOrderActivity extends ConfirmOrderActivity {
     protected void fillData() {
         //秒杀详情页购买前没有判断登录
         if (!AccountUtil.isLogin(this)) {
-            LoginActivity.actionLoginActivity(this, 2);
+            LoginActivity.actionLoginActivity(this, LoginActivity.TYPE_EVENT);
             finish();
             return;
         }

@@ -198,7 +198,7 @@ import net.cyvitia.yylefu.util.UIutils;
                 "})()");
     }
     private void goToLogin() {
-        LoginActivity.actionLoginActivity(GoodsDetailActivity.this,2);
+        LoginActivity.actionLoginActivity(GoodsDetailActivity.this, LoginActivity.TYPE_EVENT);
     }
 
     @Override

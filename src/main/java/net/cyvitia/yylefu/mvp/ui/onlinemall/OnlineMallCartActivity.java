@@ -87,7 +87,7 @@ public class OnlineMallCartActivity extends BaseActivityOnlineMall<ShoppingCartP
                         if (AccountUtil.isLogin(OnlineMallCartActivity.this)) {
                             PayOrderActivity.actionPayOrderActivity(OnlineMallCartActivity.this);
                         } else {
-                            LoginActivity.actionLoginActivity(OnlineMallCartActivity.this, 2);
+                            LoginActivity.actionLoginActivity(OnlineMallCartActivity.this, LoginActivity.TYPE_EVENT);
                         }
 
                     } else {
