@@ -21,7 +21,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 购物车：商品详情加入购物车（选的规格和数量），购物车页的勾选、全选、合计，改数量，长按删除；未登录时购物车页去登录
@@ -82,6 +84,17 @@ public class OnlineMallCartTest extends OnlineMallTestCase {
         assertEquals(1, cart.size());
         assertEquals("K1012", cart.get(0).get("kId").getAsString());
         assertEquals("179.7", total.getText().toString());
+
+        // 标题栏右键进入编辑，勾选着的牛奶按“删除”删掉，不去结算
+        TextView edit = page.findViewById(R.id.btn_right_base);
+        TextView submit = page.findViewById(R.id.tv_onlinemall_shoppingcart_jiesuan);
+        edit.performClick();
+        assertEquals("完成", edit.getText().toString());
+        assertEquals("删除", submit.getText().toString());
+        submit.performClick();
+        waitFor(() -> rows(lines) == 0);
+        assertEquals(0, ofCustomer("mallCarts", "1001").size());
+        assertNull(shadowOf(cartMall).getNextStartedActivity());
     }
 
     @Test

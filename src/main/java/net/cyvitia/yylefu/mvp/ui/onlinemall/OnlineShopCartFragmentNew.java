@@ -78,6 +78,10 @@ public class OnlineShopCartFragmentNew extends BaseFragmentOnlineMall<OnlineShop
                             list.add(dataFromNet.get(i));
                         }
                     }
+                    for (ShopCartBean.Data data : list) {
+                        presenter.deleteShopcart(getActivity(), data.pId, data.kId, data.id);
+                    }
+                    return;
                 }
                 if(mListBeen==null){
                     showMsg("购物车为空");
@@ -189,6 +193,11 @@ public class OnlineShopCartFragmentNew extends BaseFragmentOnlineMall<OnlineShop
 
     }
 
+
+    @Override
+    public void initRightButton(Button rightButton) {
+        rightBt = rightButton;
+    }
 
     @Override
     public void onRightButtonClick() {
