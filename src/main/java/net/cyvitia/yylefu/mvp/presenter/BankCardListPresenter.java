@@ -1,6 +1,7 @@
 package net.cyvitia.yylefu.mvp.presenter;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.google.gson.Gson;
 
@@ -111,7 +112,7 @@ public class BankCardListPresenter extends MvpPresenter<BankCardListView> {
             };
             OkHttpUtils
                    .postString()
-                   .url("http://api.example:95/api/v2/customer/bank/delete?id=" + bankId)
+                   .url("http://api.example:95/api/v2/customer/bank/delete?id=" + Uri.encode(bankId))
                    .content("")
                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
                    .addHeader("token", AccountUtil.getToken(context))
